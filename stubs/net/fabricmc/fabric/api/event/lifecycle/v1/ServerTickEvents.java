@@ -1,0 +1,33 @@
+// Stands in for Fabric API's ServerTickEvents (end of each server tick and of each world tick).
+package net.fabricmc.fabric.api.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.fabricmc.fabric.api.event.EventFactory;
+import net.minecraft.class_3218;
+import net.minecraft.server.MinecraftServer;
+
+public final class ServerTickEvents {
+	private ServerTickEvents() {}
+
+	/** Fired once per server tick, after the worlds have ticked. */
+	public static final Event<EndTick> END_SERVER_TICK = EventFactory.createArrayBacked(EndTick.class,
+			listeners -> server -> {
+				for (EndTick listener : listeners) listener.onEndTick(server);
+			});
+
+	/** Fired for each world at the end of its tick. */
+	public static final Event<EndWorldTick> END_WORLD_TICK = EventFactory.createArrayBacked(EndWorldTick.class,
+			listeners -> world -> {
+				for (EndWorldTick listener : listeners) listener.onEndTick(world);
+			});
+
+	@FunctionalInterface
+	public interface EndTick {
+		void onEndTick(MinecraftServer server);
+	}
+
+	@FunctionalInterface
+	public interface EndWorldTick {
+		void onEndTick(class_3218 world);
+	}
+}

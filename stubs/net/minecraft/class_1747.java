@@ -1,0 +1,28 @@
+// Stand-in for Minecraft (item.BlockItem): an item that places its block.
+package net.minecraft;
+
+public class class_1747 extends class_1792 {
+	private final class_2248 block;
+
+	public class_1747(class_2248 block, class_1792.class_1793 settings) {
+		super(settings);
+		this.block = block;
+	}
+
+	public class_2248 method_7711() { return block; }
+
+	@Override
+	public class_1269 method_7884(class_1838 context) {
+		return method_7712(new class_1750(context));
+	}
+
+	/** Puts the block's placement state into the world and uses up one item (BlokKoymaMixin hooks the returns). */
+	public class_1269 method_7712(class_1750 context) {
+		if (!context.method_7716()) return class_1269.field_5814;
+		class_2680 state = block.method_9605(context);
+		if (state == null) return class_1269.field_5814;
+		if (!context.method_8045().method_8652(context.method_8037(), state, 11)) return class_1269.field_5814;
+		context.method_8041().method_57008(1, context.method_8036());
+		return class_1269.field_5812;
+	}
+}

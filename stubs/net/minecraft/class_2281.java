@@ -1,0 +1,12 @@
+// Stand-in for Minecraft (block.ChestBlock): a chest, which keeps a chest block entity.
+package net.minecraft;
+
+public class class_2281 extends class_2248 {
+	public static final class_2754<class_2350> field_10768 = class_2741.field_12481;
+
+	public class_2281(class_4970.class_2251 settings) { super(settings); }
+
+	@Override protected void method_9515(class_2689.class_2690<class_2248, class_2680> b) { b.method_11667(field_10768, class_2741.WATERLOGGED); }
+
+	@Override class_2586 createBlockEntity(class_2338 pos) { return new class_2595(pos); }
+}
