@@ -140,7 +140,7 @@ public final class Canlilik {
             dunya.method_8406(SCULK_IZ, x, y, z, 0, 0.002, 0);
             dunya.method_8406(SCULK_IZ, x + (R.nextFloat() - 0.5) * 0.1, y, z + (R.nextFloat() - 0.5) * 0.1, 0, 0.002, 0);
             if (R.nextInt(4) == 0) dunya.method_8406(class_2398.field_38004, x, y + 0.05, z, 0, 0.02, 0);
-        } else if (SinyalBozulma.deger() > 35 && R.nextInt(5) == 0) {
+        } else if (SinyalBozulma.deger() > 0.35f && R.nextInt(5) == 0) {
             dunya.method_8406(KOYU_IZ, x, y, z, 0, 0.001, 0); // bozulma yuksekken koyu iz
         }
 
@@ -223,7 +223,7 @@ public final class Canlilik {
         }
 
         // Kapali alanda bozulma tozu
-        if (!disari && SinyalBozulma.deger() > 40 && sayac % 8 == 0) {
+        if (!disari && SinyalBozulma.deger() > 0.40f && sayac % 8 == 0) {
             dunya.method_8406(SCULK_TOZ, oyuncu.method_23317() + R.nextGaussian() * 5,
                     oyuncu.method_23318() + R.nextFloat() * 3.0F, oyuncu.method_23321() + R.nextGaussian() * 5, 0, 0.004, 0);
         }

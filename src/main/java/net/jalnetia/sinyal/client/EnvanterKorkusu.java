@@ -39,8 +39,8 @@ public final class EnvanterKorkusu {
         if (!SinyalAyarlar.jumpscare || !SinyalAtmosfer.hikayeBasladi()
                 || simdi - sonKorku < BEKLEME_MS)
             return;
-        // A value above 50 gives 1 in 6 odds; otherwise 1 in 12.
-        int sans = SinyalBozulma.deger() > 50 ? 6 : 12;
+        // A value above 0.5 gives 1 in 6 odds; otherwise 1 in 12.
+        int sans = SinyalBozulma.deger() > 0.5f ? 6 : 12;
         if (R.nextInt(sans) != 0) return;
         baslangic = simdi + 600 + R.nextInt(900);
         // The cooldown runs from the roll, not from when the eyes appear.

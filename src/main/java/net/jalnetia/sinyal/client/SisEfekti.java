@@ -109,11 +109,11 @@ public final class SisEfekti {
 		int n;
 		if (gece && disari) n = 70;          // gece dışarısı: yoğun sis
 		else if (!disari && dunya.method_22339(konum) < 7) n = 45; // içeride karanlık
-		else if (bozulma > 30f) n = 25;
+		else if (bozulma > 0.30f) n = 25;
 		else n = 0;
 		if (dunya.method_8419()) n += 25;     // yağmurda daha fazla sis
-		n += (int) (bozulma * 0.9f);          // bozulmaya orantılı
-		// Example: at night outdoors in rain with bozulma 20, n=70+25+18=113, and 113*1.4 rounds
+		n += (int) (bozulma * 90f);           // bozulmaya orantılı
+		// Example: at night outdoors in rain with bozulma 0.2, n=70+25+18=113, and 113*1.4 rounds
 		// to 158. Any raw n of 172 or more hits the 240 cap.
 		float carpan = 1.4f;
 		return Math.min(240, Math.round(n * carpan));
