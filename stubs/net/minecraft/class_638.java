@@ -17,12 +17,8 @@ public class class_638 extends class_1937 {
 	/** The client particles alive now. */
 	public final List<class_703> liveParticles = new ArrayList<>();
 
-	/** The client world made last. */
-	static class_638 latest;
-
 	public class_638(class_3218 serverWorld) {
 		super(serverWorld, true);
-		latest = this;
 	}
 
 	/** Adds an entity that exists only on the client. */

@@ -12,8 +12,5 @@ public class class_746 extends class_742 implements class_11566 {
 		this.client = client;
 	}
 
-	/** With the client world made last (the start makes it just before the player). */
-	public class_746(class_310 client, GameProfile profile) { this(client, class_638.latest, profile); }
-
 	@Override public class_1297 holder() { return this; }
 }

@@ -46,7 +46,8 @@ public class StandInGame {
 		player.method_5808(0.5, 64, 0.5, 0, 0);
 		server.join(player);
 		client = new class_310(427, 240);
-		client.connect(server, new class_638(server.method_30002()), new class_746(client, player.method_7334()));
+		class_638 world = new class_638(server.method_30002());
+		client.connect(server, world, new class_746(client, world, player.method_7334()));
 		syncClientPlayer();
 		ClientCommandRegistrationCallback.EVENT.invoker().register(clientCommands, new class_7157());
 		ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(client.method_1562(), null, client);
@@ -78,6 +79,11 @@ public class StandInGame {
 
 	/** The server's player as the client sees it: where they stand and look, and what they hold. */
 	private void syncClientPlayer() {
+		if (client.field_1724 == null) return;
+		if (client.field_1687.method_27983() != player.method_51469().method_27983()) {
+			client.field_1687 = new class_638(player.method_51469());
+			client.field_1724 = new class_746(client, client.field_1687, player.method_7334());
+		}
 		class_746 p = client.field_1724;
 		p.method_5808(player.method_23317(), player.method_23318(), player.method_23321(), player.method_36454(),
 				player.method_36455());

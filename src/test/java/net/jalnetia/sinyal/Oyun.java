@@ -1,6 +1,10 @@
 package net.jalnetia.sinyal;
 
 import net.fabricmc.loader.impl.standin.StandInLoader;
+import net.jalnetia.sinyal.hikaye.HikayeMotoru;
+import net.minecraft.class_1297;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
 import net.minecraft.client.main.StandInGame;
 
 /** Testlerin ortak oyunu: mod, sunucu, istemci ve tek oyuncu başlangıçtaki gibi bir kez kurulur. */
@@ -15,6 +19,29 @@ public final class Oyun {
 			oyun = new StandInGame("Deneme", false);
 		}
 		return oyun;
+	}
+
+	/**
+	 * Her testin başı: hikâye sıfır, envanter boş, oyuncu doğuşta ve ayakta, gündüz, hava açık,
+	 * ekran kapalı, oyuncudan başka varlık yok, gösterilenler temiz.
+	 */
+	public static StandInGame sifirla() {
+		StandInGame o = al();
+		class_3222 p = o.player;
+		HikayeMotoru.sifirla(p);
+		p.method_31548().method_5448();
+		if (p.method_6113()) p.wakeUp();
+		p.method_5808(0.5, 64, 0.5, 0, 0);
+		for (class_3218 w : o.server.worlds()) {
+			w.setTimeOfDay(1000);
+			w.setWeather(false, false);
+			for (class_1297 e : w.entities())
+				if (e != p) e.method_5650(class_1297.class_5529.field_26999);
+		}
+		o.client.method_1507(null);
+		o.tick();
+		p.shown.clear();
+		return o;
 	}
 
 	/** Oyunu n tik ilerletir. */
