@@ -89,6 +89,8 @@ public class StandInGame {
 				player.method_36455());
 		for (int i = 0; i < player.method_31548().method_5439(); i++)
 			p.method_31548().method_5447(i, player.method_31548().method_5438(i).method_7972());
+		p.method_31548().setSelectedSlot(player.method_31548().selectedSlot());
+		p.setGameMode(player.gameMode());
 	}
 
 	/** Prints what the player was shown since the last report: messages, titles, and screens that open or close. */
