@@ -16,7 +16,6 @@ import net.jalnetia.sinyal.hikaye.HikayeVeri;
 import net.minecraft.class_1268;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
-import net.minecraft.class_1937;
 import net.minecraft.class_1944;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
