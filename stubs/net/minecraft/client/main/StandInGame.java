@@ -35,6 +35,7 @@ public class StandInGame {
 	private final CommandDispatcher<FabricClientCommandSource> clientCommands = new CommandDispatcher<>();
 	private final boolean print;
 	private class_437 shownScreen;
+	private class_746 placed;
 
 	/** Starts the server with its worlds, joins the one player, and connects the client to it. */
 	public StandInGame(String name, boolean print) {
@@ -85,8 +86,13 @@ public class StandInGame {
 			client.field_1724 = new class_746(client, client.field_1687, player.method_7334());
 		}
 		class_746 p = client.field_1724;
+		double px = p.method_23317(), py = p.method_23318(), pz = p.method_23321();
 		p.method_5808(player.method_23317(), player.method_23318(), player.method_23321(), player.method_36454(),
 				player.method_36455());
+		// It walked from where it stood last tick, on the ground when the server's player is.
+		if (p == placed) { p.field_6014 = px; p.prevY = py; p.field_5969 = pz; }
+		placed = p;
+		p.method_24830(player.method_24828());
 		for (int i = 0; i < player.method_31548().method_5439(); i++)
 			p.method_31548().method_5447(i, player.method_31548().method_5438(i).method_7972());
 	}
@@ -95,7 +101,7 @@ public class StandInGame {
 	private void report() {
 		class_332 frame = client.renderFrame();
 		for (String line : player.shown) out(line);
-		player.shown.clear();
+		if (print) player.shown.clear(); // unprinted (tests) they stay for the reader
 		class_437 now = client.field_1755;
 		if (now != shownScreen) {
 			if (shownScreen != null) out("[screen] closed " + shownScreen.getClass().getSimpleName());
