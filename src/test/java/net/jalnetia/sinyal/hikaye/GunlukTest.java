@@ -11,6 +11,7 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
 import net.jalnetia.sinyal.Oyun;
+import net.jalnetia.sinyal.blok.NotEsyasi;
 import net.jalnetia.sinyal.blok.RadyoEsyasi;
 import net.jalnetia.sinyal.blok.SinyalBloklari;
 import net.jalnetia.sinyal.client.GunlukEkrani;
@@ -61,5 +62,20 @@ class GunlukTest {
 		yazi = o.client.renderFrame().screenTexts();
 		// çözülemeyen kayıtlar atlanır; gün değişince başlık ve boş satır
 		assertEquals(List.of("Done", "1", "Day 1", "- Read a note:", "Tower Log", "", "Day 2"), yazi.subList(0, 7));
+	}
+
+	@Test
+	void enFazla160KayitTutulur() {
+		StandInGame o = Oyun.sifirla();
+		class_3222 p = o.player;
+		List<String> girdiler = new ArrayList<>();
+		for (int i = 0; i < 160; i++) girdiler.add("1|yabanci|" + i);
+		p.setAttached(Gunluk.GIRDILER, girdiler);
+		p.method_5673(class_1304.field_6173, NotEsyasi.olustur("istasyon"));
+		p.useItem(class_1268.field_5808);
+		// yeni kayıt sona eklenir, en eskisi düşer
+		assertEquals(160, Gunluk.girdiler(p).size());
+		assertEquals("1|yabanci|1", Gunluk.girdiler(p).get(0));
+		assertEquals("1|not|istasyon", Gunluk.girdiler(p).get(159));
 	}
 }
