@@ -3,6 +3,7 @@ package net.jalnetia.sinyal;
 import net.fabricmc.loader.impl.standin.StandInLoader;
 import net.jalnetia.sinyal.hikaye.HikayeMotoru;
 import net.minecraft.class_1297;
+import net.minecraft.class_1934;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.client.main.StandInGame;
@@ -22,7 +23,7 @@ public final class Oyun {
 	}
 
 	/**
-	 * Her testin başı: hikâye sıfır, envanter boş, oyuncu doğuşta ve ayakta, gündüz, hava açık,
+	 * Her testin başı: hikâye sıfır, envanter boş, hayatta kalma kipi, oyuncu doğuşta ve ayakta, gündüz, hava açık,
 	 * ekran kapalı, oyuncudan başka varlık yok, gösterilenler temiz.
 	 */
 	public static StandInGame sifirla() {
@@ -30,6 +31,9 @@ public final class Oyun {
 		class_3222 p = o.player;
 		HikayeMotoru.sifirla(p);
 		p.method_31548().method_5448();
+		p.method_31548().setSelectedSlot(0);
+		p.setGameMode(class_1934.field_9215);
+		p.setSneaking(false);
 		if (p.method_6113()) p.wakeUp();
 		p.method_5808(0.5, 64, 0.5, 0, 0);
 		for (class_3218 w : o.server.worlds()) {
