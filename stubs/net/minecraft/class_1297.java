@@ -13,7 +13,7 @@ public abstract class class_1297 implements net.fabricmc.fabric.api.attachment.v
 	private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
 
 	private final class_1299<?> type;
-	private final class_1937 world;
+	private class_1937 world;
 	private int id = NEXT_ID.getAndIncrement();
 	private UUID uuid = UUID.randomUUID();
 	private double x, y, z;
@@ -51,6 +51,7 @@ public abstract class class_1297 implements net.fabricmc.fabric.api.attachment.v
 	// ---- identity ----
 	public class_1299<?> method_5864() { return type; }
 	public class_1937 method_73183() { return world; }
+	void setWorld(class_1937 world) { this.world = world; }
 	public int method_5628() { return id; }
 	public void method_5838(int id) { this.id = id; }
 	public UUID method_5667() { return uuid; }

@@ -260,6 +260,8 @@ public abstract class class_1937 implements class_1922, class_10225 {
 
 	public List<class_1297> entities() { return Collections.unmodifiableList(data.entities); }
 
+	void removeEntity(class_1297 entity) { data.entities.remove(entity); }
+
 	public boolean method_8649(class_1297 entity) {
 		if (!data.entities.contains(entity)) data.entities.add(entity);
 		return true;

@@ -51,6 +51,13 @@ public class class_3222 extends class_1657 {
 		shown.add("[screen] closed " + openTitle);
 	}
 
+	/** Goes to the other world (as through a portal), keeping x/y/z. */
+	public void changeWorld(class_3218 to) {
+		method_51469().removeEntity(this);
+		setWorld(to);
+		to.addEntity(this);
+	}
+
 	/** A line typed into chat (not a command). */
 	public void chat(String text) {
 		server.method_3760().chat(this, text);

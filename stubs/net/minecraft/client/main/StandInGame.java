@@ -95,7 +95,7 @@ public class StandInGame {
 	private void report() {
 		class_332 frame = client.renderFrame();
 		for (String line : player.shown) out(line);
-		player.shown.clear();
+		if (print) player.shown.clear(); // unprinted (tests) they stay for the reader
 		class_437 now = client.field_1755;
 		if (now != shownScreen) {
 			if (shownScreen != null) out("[screen] closed " + shownScreen.getClass().getSimpleName());
