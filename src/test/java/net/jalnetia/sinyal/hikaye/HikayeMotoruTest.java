@@ -1,6 +1,7 @@
 package net.jalnetia.sinyal.hikaye;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -41,6 +42,7 @@ class HikayeMotoruTest {
 		p = o.player;
 		w = o.server.method_30002();
 		p.method_5808(x + 0.5, 64, 0.5, 0, 0);
+		p.method_6033(20); // önceki testte ölmüş olabilir
 	}
 
 	@Test
@@ -161,6 +163,35 @@ class HikayeMotoruTest {
 		RadyoEsyasi.parcaAyarla(radyo, 3);
 		o.type("/sinyal git b4_son_gizli");
 		assertEquals(0, RadyoEsyasi.parca(radyo));
+	}
+
+	@Test
+	void sunucuTickHerSistemiCalistirirHataYok() throws Exception {
+		basla(40000);
+		// Önceki testlerde günlüğe düşmüş hatalar da yeniden yazılsın.
+		java.lang.reflect.Field hatali = HikayeMotoru.class.getDeclaredField("HATALI");
+		hatali.setAccessible(true);
+		((java.util.Set<?>) hatali.get(null)).clear();
+		java.io.PrintStream eski = System.err;
+		java.io.ByteArrayOutputStream gunluk = new java.io.ByteArrayOutputStream();
+		System.setErr(new java.io.PrintStream(gunluk, true));
+		try {
+			o.type("/sinyal git b3_05");
+			HikayeVeri.bayrakEkle(p, "not:m_gun4");
+			// Bir saniyede her oyuncu sistemi kendi zamanlayıcısını kurar.
+			Oyun.tik(20);
+			for (String t : new String[] {"korku_t", "istek_t", "bozulma", "sahte_hayvan_t", "bolge_yuzey_t",
+					"sohbet_t", "iz_t"})
+				assertNotNull(HikayeVeri.degisken(p, t), t);
+			// Üç dakika Overworld'de, iki dakika Nether'de.
+			Oyun.tik(20 * 180);
+			p.changeWorld(o.server.method_3847(class_1937.field_25180));
+			Oyun.tik(20 * 120);
+		} finally {
+			p.changeWorld(w);
+			System.setErr(eski);
+		}
+		assertFalse(gunluk.toString().contains("ERROR"), gunluk.toString());
 	}
 
 	/** Düğüme girer; son adımdan önce teslim yok, son adımdan sonra var (her adım bir saniye). */

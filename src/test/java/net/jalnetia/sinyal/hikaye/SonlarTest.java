@@ -37,6 +37,7 @@ class SonlarTest {
 	void baslangictanDortSona() {
 		StandInGame o = Oyun.sifirla();
 		class_3222 p = o.player;
+		p.method_6033(20); // önceki testte ölmüş olabilir
 		// Tamir edilmiş radyo elde: sağ tık hikâyeyi başlatır.
 		class_1799 radyo = new class_1799(SinyalBloklari.RADYO_ESYA);
 		RadyoEsyasi.parcaAyarla(radyo, 3);
@@ -50,6 +51,7 @@ class SonlarTest {
 		assertEquals("b4_07", HikayeVeri.dugum(p));
 		assertEquals(1, HikayeVeri.sayi(p, HikayeVeri.TESLIM));
 
+		o.server.method_30002().setTimeOfDay(1000);
 		// Güven yüksek: "birak" görünür ve huzur sonuna götürür.
 		son(o, "birak", "son_huzur", "PEACE");
 		// Diğer üç son: finale dönülür, cevap seçilir.
@@ -69,7 +71,8 @@ class SonlarTest {
 		Oyun.tik(20);
 		assertEquals(HikayeMotoru.SON, HikayeVeri.dugum(p), cevap);
 		assertTrue(HikayeVeri.bayraklar(p).contains(son), son);
-		Oyun.tik(520);
+		for (int i = 0; i < 27 && !p.shown.contains("[title] " + baslik); i++)
+			Oyun.tik(20);
 		assertTrue(p.shown.contains("[title] " + baslik), p.shown.toString());
 		assertTrue(p.method_14236().isDone(o.server.method_3851().method_12896(Sinyal.id(son))), son);
 	}
