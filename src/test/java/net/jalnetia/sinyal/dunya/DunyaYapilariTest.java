@@ -2,7 +2,6 @@ package net.jalnetia.sinyal.dunya;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -90,6 +89,61 @@ class DunyaYapilariTest {
 				bulunan = q.method_10062();
 		assertNotNull(bulunan);
 		assertTrue(w.method_8320(bulunan.method_10069(-2, 8, -2)).method_27852(SinyalBloklari.ANTEN_LAMBASI));
+	}
+
+	@Test
+	void biyomaGoreEvVeYalanKaset() {
+		StandInGame o = Oyun.sifirla();
+		class_3222 p = o.player;
+		class_3218 w = o.server.method_30002();
+		p.method_5808(70000.5, 64, 0.5, 0, 0);
+		p.method_6033(20);
+		HikayeVeri.gecmiseEkle(p, "b1_01|");
+		try {
+			// Bataklıkta ev iki blok yukarıda, köşe direkleri zemine iner.
+			class_2338 ev = kaset(o, "swamp");
+			assertEquals("b_bataklik", KasetEsyasi.kasetId(sandik(w, ev.method_10086(2), 13)));
+			assertTrue(w.method_8320(ev.method_10069(-2, 0, -2)).method_27852(class_2246.field_37545));
+			// Ormanda dört blok yukarıda, merdivenle çıkılır; koyu orman orman sayılmaz.
+			ev = kaset(o, "forest");
+			assertEquals("b_orman", KasetEsyasi.kasetId(sandik(w, ev.method_10086(4), 13)));
+			assertTrue(w.method_8320(ev.method_10069(0, 0, -3)).method_27852(class_2246.field_9983));
+			ev = kaset(o, "dark_forest");
+			assertEquals("b_karanlik", KasetEsyasi.kasetId(sandik(w, ev, 13)));
+			// Karda kapı boşluklu duvar ve sönük ocak.
+			ev = kaset(o, "snowy_plains");
+			assertEquals("b_kar", KasetEsyasi.kasetId(sandik(w, ev, 13)));
+			assertTrue(w.method_8320(ev.method_10069(0, 0, 2)).method_26215());
+			assertTrue(w.method_8320(ev.method_10069(1, 0, 2)).method_27852(class_2246.field_9975));
+			assertEquals(false, w.method_8320(ev.method_10069(1, 0, -1)).method_11654(net.minecraft.class_3922.field_17352));
+			// Tanınmayan biyomda ev yok.
+			w.setBiome("the_void", 0.5F);
+			o.type("/sinyal test kaset");
+			assertTrue(p.shown.contains("[chat] No cassette house for this biome."));
+			// Yalan: söylenen yerde tuzak (ev 20 bloktan uzağa düşene dek); oraya varınca gerçek yer itiraf edilir.
+			w.setBiome("plains", 0.8F);
+			for (int i = 0; i < 20 && !p.shown.contains("[chat] Lying cassette placed."); i++)
+				o.type("/sinyal test yalan");
+			assertTrue(p.shown.contains("[chat] Lying cassette placed."));
+			long gx = Math.round(Integer.parseInt(HikayeVeri.degisken(p, "yalan_gx")) / 5f) * 5;
+			long gz = Math.round(Integer.parseInt(HikayeVeri.degisken(p, "yalan_gz")) / 5f) * 5;
+			git(p, "yalan", 3, 3, 64);
+			assertTrue(p.shown.contains("[chat] [Radio] I lied. The real one is at " + gx + " " + gz + "."), p.shown.toString());
+			assertTrue(p.statusEffects().containsKey(net.minecraft.class_1294.field_38092));
+		} finally {
+			w.setBiome("plains", 0.8F);
+		}
+	}
+
+	/** Bu biyomda /sinyal test kaset; kurulan evin yeri. */
+	private static class_2338 kaset(StandInGame o, String biyom) {
+		o.server.method_30002().setBiome(biyom, biyom.startsWith("snowy") ? 0.0F : 0.7F);
+		o.player.shown.clear();
+		o.type("/sinyal test kaset");
+		String onek = "[chat] Cassette house built at ";
+		String[] s = o.player.shown.stream().filter(m -> m.startsWith(onek)).findFirst().orElseThrow()
+				.substring(onek.length()).replace(".", "").split(" ");
+		return new class_2338(Integer.parseInt(s[0]), Integer.parseInt(s[1]), Integer.parseInt(s[2]));
 	}
 
 	/** Hedefin x,z'sine göre oyuncuyu dx,dz ötede y'ye koyar, bir saniye geçer. */

@@ -146,6 +146,12 @@ class HikayeMotoruTest {
 		Oyun.tik(20);
 		assertEquals(DenizBedeni.SAVAS, beden.durum());
 		assertTrue(p.shown.stream().anyMatch(s -> s.startsWith("[bossbar]")), p.shown.toString());
+		// Beden kaybolursa kaynağa yakın oyuncuya yeniden çıkar, bitmemiş savaş sürer.
+		beden.method_5650(net.minecraft.class_1297.class_5529.field_26999);
+		Oyun.tik(20);
+		beden = DenizBedeni.bul(p, 16);
+		assertNotNull(beden);
+		assertEquals(DenizBedeni.SAVAS, beden.durum());
 		beden.method_5650(net.minecraft.class_1297.class_5529.field_26999);
 
 		// sonlar: yankı sculk yayar, huzur sculk'u yosuna çevirir, sessizlik radyoları susturur
@@ -163,6 +169,9 @@ class HikayeMotoruTest {
 		RadyoEsyasi.parcaAyarla(radyo, 3);
 		o.type("/sinyal git b4_son_gizli");
 		assertEquals(0, RadyoEsyasi.parca(radyo));
+		// Sondan sonra beden artık çıkmaz.
+		Oyun.tik(20);
+		assertEquals(null, DenizBedeni.bul(p, 64));
 	}
 
 	@Test
