@@ -133,6 +133,7 @@ public abstract class class_1297 implements net.fabricmc.fabric.api.attachment.v
 	public float method_17682() { return dimensions.height(); }
 	public float method_5751() { return dimensions.eyeHeight(); }
 	public boolean method_24828() { return onGround; }
+	public void method_24830(boolean onGround) { this.onGround = onGround; }
 
 	public void setPosition(double x, double y, double z) {
 		this.x = x;

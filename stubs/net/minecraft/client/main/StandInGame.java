@@ -85,8 +85,14 @@ public class StandInGame {
 			client.field_1724 = new class_746(client, client.field_1687, player.method_7334());
 		}
 		class_746 p = client.field_1724;
+		double px = p.method_23317(), py = p.method_23318(), pz = p.method_23321();
 		p.method_5808(player.method_23317(), player.method_23318(), player.method_23321(), player.method_36454(),
 				player.method_36455());
+		// where it stood last tick, so the client sees the walk; and whether it stands on the ground
+		p.field_6014 = px;
+		p.prevY = py;
+		p.field_5969 = pz;
+		p.method_24830(player.method_24828());
 		for (int i = 0; i < player.method_31548().method_5439(); i++)
 			p.method_31548().method_5447(i, player.method_31548().method_5438(i).method_7972());
 	}
