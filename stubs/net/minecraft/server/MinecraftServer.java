@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's MinecraftServer: an integrated server with an overworld and a nether, ticking them 20 times a second.
 package net.minecraft.server;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -35,6 +38,11 @@ public class MinecraftServer {
 
 	public MinecraftServer(Path runDir) {
 		this.runDir = runDir;
+		try { // the world's save folder, as a created world has one (the world list shows it after leaving)
+			Files.createDirectories(runDir.resolve("saves").resolve("world"));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 		worlds.put(class_1937.field_25179, new class_3218(this, class_1937.field_25179));
 		worlds.put(class_1937.field_25180, new class_3218(this, class_1937.field_25180));
 		CommandRegistrationCallback.EVENT.invoker().register(commands, new class_7157(), class_2170.class_5364.INTEGRATED);
