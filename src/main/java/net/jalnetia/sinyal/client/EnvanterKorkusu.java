@@ -49,7 +49,6 @@ public final class EnvanterKorkusu {
     }
 
     public static void zorla() {
-        sonEkran = null;
         // Zero lets the next ekranAcildi roll pass the cooldown check.
         sonKorku = 0;
         baslangic = System.currentTimeMillis() + 700;
