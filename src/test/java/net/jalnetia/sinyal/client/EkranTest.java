@@ -2,7 +2,6 @@ package net.jalnetia.sinyal.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -18,12 +17,15 @@ import org.lwjgl.glfw.GLFW;
 import com.terraformersmc.modmenu.api.ModMenuApi;
 
 import net.fabricmc.loader.api.FabricLoader;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.jalnetia.sinyal.Oyun;
+import net.jalnetia.sinyal.ag.NotAcPayload;
 import net.jalnetia.sinyal.blok.KasetEsyasi;
 import net.jalnetia.sinyal.blok.NotEsyasi;
 import net.jalnetia.sinyal.blok.RadyoEsyasi;
 import net.jalnetia.sinyal.blok.SinyalBloklari;
 import net.jalnetia.sinyal.hikaye.Gunluk;
+import net.jalnetia.sinyal.hikaye.HikayeMotoru;
 import net.jalnetia.sinyal.hikaye.HikayeVeri;
 import net.minecraft.class_1268;
 import net.minecraft.class_1799;
@@ -193,6 +195,65 @@ class EkranTest {
 		} finally {
 			SinyalAyarlar.genelSes = 1f;
 			SinyalAyarlar.hayvan = true;
+			SinyalAyarlar.kaydet();
+		}
+	}
+
+	@Test
+	void radyoDurumuAcmaKipineGoreVeKadran() {
+		StandInGame o = Oyun.sifirla();
+		// 0 kipi ekran açmaz
+		HikayeMotoru.gonder(o.player, 0);
+		assertNull(o.client.field_1755);
+		// kadran açıkken sol ok kayıt kanalına geçer, sunucu kaydın dinlendiğini öğrenir
+		HikayeVeri.bayrakEkle(o.player, "kadran");
+		HikayeMotoru.gonder(o.player, 1);
+		RadyoEkrani radyo = assertInstanceOf(RadyoEkrani.class, o.client.field_1755);
+		o.client.pressKey(GLFW.GLFW_KEY_LEFT);
+		assertTrue(o.client.renderFrame().screenTexts().contains("REC"));
+		assertTrue(HikayeVeri.bayraklar(o.player).contains("kayit"));
+		// yüz yüze kipi açık radyonun yerine panel açar; kadran yok
+		HikayeMotoru.gonder(o.player, 2);
+		RadyoEkrani panel = assertInstanceOf(RadyoEkrani.class, o.client.field_1755);
+		assertTrue(panel != radyo && panel.yuzYuze());
+		o.client.pressKey(GLFW.GLFW_KEY_LEFT);
+		assertTrue(o.client.renderFrame().screenTexts().contains("Deniz"));
+		o.client.pressKey(GLFW.GLFW_KEY_ESCAPE);
+	}
+
+	@Test
+	void notunYazisiImzayaGore() {
+		StandInGame o = Oyun.sifirla();
+		// Deniz'in, M.'nin ve K.'nin notları el yazısıyla harf harf; imzasız not daktiloyla satır satır
+		for (String not : List.of("istasyon", "m_gun4", "k_yil3", "s1_not")) {
+			ServerPlayNetworking.send(o.player, new NotAcPayload(not));
+			List<String> yazilar = o.client.renderFrame().screenTexts();
+			long tekHarf = yazilar.stream().filter(y -> y.length() == 1).count();
+			assertEquals(!not.equals("s1_not"), tekHarf > yazilar.size() / 2, not + " " + yazilar);
+		}
+	}
+
+	@Test
+	void ayarDosyasiKurallari() throws Exception {
+		Path dosya = FabricLoader.getInstance().getConfigDir().resolve("sinyal-ayarlar.properties");
+		try {
+			// aralık dışı sayı sınırlanır, bozuk sayı varsayılana döner; yalnız tam "false" kapatır
+			Files.writeString(dosya, "jumpscare_ses=1.5\nhayvan_ses=abc\ngenel_ses=-2\njumpscare=False\nevcil=false\n");
+			SinyalAyarlar.hayvanSes = 0.3f;
+			SinyalAyarlar.yukle();
+			assertEquals(List.of(1f, 1f, 0f), List.of(SinyalAyarlar.jumpscareSes, SinyalAyarlar.hayvanSes, SinyalAyarlar.genelSes));
+			assertTrue(SinyalAyarlar.jumpscare && SinyalAyarlar.hayvan && !SinyalAyarlar.evcil);
+			// ses yolunun öneki kategoriyi seçer
+			SinyalAyarlar.hayvanSes = 0.4f;
+			assertEquals(List.of(1f, 0.4f, 0f), List.of(SinyalAyarlar.carpan("ani.statik"), SinyalAyarlar.carpan("hayvan.ciglik"),
+					SinyalAyarlar.carpan("radyo.harf")));
+			// dosya yoksa değerler olduğu gibi kalır
+			Files.delete(dosya);
+			SinyalAyarlar.yukle();
+			assertEquals(0.4f, SinyalAyarlar.hayvanSes);
+		} finally {
+			SinyalAyarlar.jumpscareSes = SinyalAyarlar.hayvanSes = SinyalAyarlar.genelSes = 1f;
+			SinyalAyarlar.evcil = true;
 			SinyalAyarlar.kaydet();
 		}
 	}
