@@ -16,6 +16,8 @@ import net.jalnetia.sinyal.ag.AniKorkuPayload;
 import net.jalnetia.sinyal.blok.ElFeneriEsyasi;
 import net.jalnetia.sinyal.blok.RadyoEsyasi;
 import net.jalnetia.sinyal.blok.SinyalBloklari;
+import net.jalnetia.sinyal.hikaye.HikayeMotoru;
+import net.jalnetia.sinyal.hikaye.HikayeVeri;
 import net.jalnetia.sinyal.varlik.GolgeVarligi;
 import net.jalnetia.sinyal.varlik.SinyalVarliklar;
 import net.minecraft.class_1109;
@@ -59,12 +61,23 @@ class IstemciMixinTest {
 		assertTrue((o.client.lastFogColor & 0xFF) < 230, Integer.toHexString(o.client.lastFogColor));
 		assertTrue(o.client.lightmap.darkness > 0);
 
-		// pusula gündüz doğuşu gösterir; zorlanınca en yakın korku varlığını
+		// pusula gündüz doğuşu gösterir; gece, hikâye M.'nin notuna varınca en yakın korku varlığını
 		GolgeVarligi golge = (GolgeVarligi) SinyalVarliklar.GOLGE.method_5883(o.client.field_1687, class_3730.field_52444);
 		golge.method_5838(-736000);
 		golge.method_5808(0.5, 64, 20.5, 0, 0);
 		o.client.field_1687.method_53875(golge);
 		try {
+			o.client.renderFrame();
+			assertEquals(0.75f, o.client.lastCompass, 0.001f);
+			o.server.method_30002().setTimeOfDay(18000);
+			o.type("/sinyal git b1_01");
+			HikayeVeri.bayrakEkle(o.player, "not:m_gun4");
+			HikayeMotoru.gonder(o.player, false);
+			o.client.renderFrame();
+			assertEquals(0f, o.client.lastCompass % 1f, 0.001f);
+			// huzurlu sonda iz kalkar; sunucunun "pusula" korkusu ise koşulsuz gösterir (bir dakika)
+			HikayeVeri.bayrakEkle(o.player, "son_huzur");
+			HikayeMotoru.gonder(o.player, false);
 			o.client.renderFrame();
 			assertEquals(0.75f, o.client.lastCompass, 0.001f);
 			korku(o, "pusula");
