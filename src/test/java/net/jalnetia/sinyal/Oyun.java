@@ -23,7 +23,7 @@ public final class Oyun {
 	}
 
 	/**
-	 * Her testin başı: hikâye sıfır, envanter boş, hayatta kalma kipi, oyuncu doğuşta ve ayakta, gündüz, hava açık,
+	 * Her testin başı: hikâye sıfır, envanter boş, hayatta kalma kipi, oyuncu doğuşta, canı tam ve ayakta, gündüz, hava açık,
 	 * ekran kapalı, oyuncudan başka varlık yok, gösterilenler temiz.
 	 */
 	public static StandInGame sifirla() {
@@ -34,6 +34,7 @@ public final class Oyun {
 		p.method_31548().setSelectedSlot(0);
 		p.setGameMode(class_1934.field_9215);
 		p.setSneaking(false);
+		p.method_6033(p.method_6063());
 		if (p.method_6113()) p.wakeUp();
 		p.method_5808(0.5, 64, 0.5, 0, 0);
 		for (class_3218 w : o.server.worlds()) {

@@ -97,7 +97,6 @@ class DunyaYapilariTest {
 		class_3222 p = o.player;
 		class_3218 w = o.server.method_30002();
 		p.method_5808(70000.5, 64, 0.5, 0, 0);
-		p.method_6033(20);
 		HikayeVeri.gecmiseEkle(p, "b1_01|");
 		try {
 			// Bataklıkta ev iki blok yukarıda, köşe direkleri zemine iner.

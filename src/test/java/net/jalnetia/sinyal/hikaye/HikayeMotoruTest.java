@@ -42,7 +42,6 @@ class HikayeMotoruTest {
 		p = o.player;
 		w = o.server.method_30002();
 		p.method_5808(x + 0.5, 64, 0.5, 0, 0);
-		p.method_6033(20); // önceki testte ölmüş olabilir
 	}
 
 	@Test

@@ -37,7 +37,6 @@ class SonlarTest {
 	void baslangictanDortSona() {
 		StandInGame o = Oyun.sifirla();
 		class_3222 p = o.player;
-		p.method_6033(20); // önceki testte ölmüş olabilir
 		// Tamir edilmiş radyo elde: sağ tık hikâyeyi başlatır.
 		class_1799 radyo = new class_1799(SinyalBloklari.RADYO_ESYA);
 		RadyoEsyasi.parcaAyarla(radyo, 3);
