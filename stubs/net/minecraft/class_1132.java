@@ -16,7 +16,7 @@ public class class_1132 extends MinecraftServer {
 
 	@Override
 	public void join(class_3222 player) {
-		localPlayer = player;
+		if (localPlayer == null) localPlayer = player;
 		super.join(player);
 	}
 }
