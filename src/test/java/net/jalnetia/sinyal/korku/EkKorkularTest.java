@@ -14,7 +14,9 @@ import org.junit.jupiter.api.Test;
 
 import com.mojang.authlib.GameProfile;
 
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.jalnetia.sinyal.Oyun;
+import net.jalnetia.sinyal.ag.AyarPayload;
 import net.jalnetia.sinyal.SinyalSesleri;
 import net.jalnetia.sinyal.hikaye.HikayeVeri;
 import net.jalnetia.sinyal.varlik.TaklitciVarligi;
@@ -38,6 +40,7 @@ class EkKorkularTest {
 	@AfterEach
 	void temizle() {
 		Oyun.al().server.method_30002().method_8501(SANDIK, class_2246.field_10124.method_9564());
+		Oyun.al().player.setGameMode(net.minecraft.class_1934.field_9215);
 	}
 
 	private static void sunucu(int n) {
@@ -98,6 +101,21 @@ class EkKorkularTest {
 		assertNull(p.field_7512, "kafaya dokununca kapanır");
 		assertEquals(akil - 6, AkilSagligi.deger(p), 0.01f);
 		assertTrue(sahte.method_7629().method_5438(kafa).method_7960(), "sandık boşalır");
+	}
+
+	@Test
+	void yaraticidaVeKapaliykenSahteSandikYok() {
+		StandInGame o = Oyun.sifirla();
+		class_3222 p = o.player;
+		HikayeVeri.bayrakEkle(p, "not:m_gun4");
+		o.server.method_30002().method_8501(SANDIK, class_2246.field_10034.method_9564());
+		var isabet = new class_3965(class_243.method_24953(SANDIK), class_2350.field_11036, SANDIK, false);
+		p.setGameMode(net.minecraft.class_1934.field_9220);
+		for (int i = 0; i < 300; i++) p.useBlock(class_1268.field_5808, isabet);
+		p.setGameMode(net.minecraft.class_1934.field_9215);
+		ClientPlayNetworking.send(new AyarPayload(false, true, true));
+		for (int i = 0; i < 300; i++) p.useBlock(class_1268.field_5808, isabet);
+		assertNull(p.field_7512);
 	}
 
 	@Test

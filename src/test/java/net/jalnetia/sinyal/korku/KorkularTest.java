@@ -159,6 +159,7 @@ class KorkularTest {
 		class_3218 w = o.server.method_30002();
 		kapiKoy(w);
 		w.method_8501(MESALE, class_2246.field_10336.method_9564());
+		HikayeVeri.bayrakEkle(p, "izleme");
 		w.sounds.clear();
 		korku("mesale");
 		korku("kapi");
@@ -166,7 +167,7 @@ class KorkularTest {
 		korku("giris");
 		korku("tabela");
 		sunucu(20 * 12);
-		assertTrue(w.method_8320(MESALE).method_26215(), "meşale söner");
+		assertTrue(w.method_8320(MESALE).method_27852(class_2246.field_37569), "meşale sculk olur");
 		assertTrue(kapiAcik(w), "kapı kendiliğinden açılır");
 		assertTrue(w.sounds.stream().filter(s -> s.z() == -2.0).count() >= 3, "arkada ayak sesleri");
 		assertTrue(p.shown.contains("[chat] M. joined the game") && p.shown.contains("[chat] M. left the game"));

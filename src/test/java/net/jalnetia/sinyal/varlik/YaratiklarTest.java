@@ -116,15 +116,15 @@ class YaratiklarTest {
 		assertEquals(YankiVarligi.DINLE, y.durum());
 		sunucu(17);
 		assertEquals(YankiVarligi.AV, y.durum());
-		float can = p.method_6032();
+		p.method_6033(20);
 		sunucu(40);
-		assertTrue(p.method_6032() <= can - 9, "yankı dokununca vurur");
+		assertTrue(p.method_6032() <= 11, "yankı dokununca vurur");
 		y.method_31472();
 		// Sızıntı: oyuncuya saldırır
 		SizintiVarligi z = koy(w, SinyalVarliklar.SIZINTI, 3.5, 64, 0.5);
-		can = p.method_6032();
+		p.method_6033(20);
 		sunucu(60);
-		assertTrue(p.method_6032() < can, "sızıntı saldırır");
+		assertTrue(p.method_6032() < 20, "sızıntı saldırır");
 		z.method_31472();
 		// Deniz bedeni: savaş dışında vurulmaz
 		DenizBedeni b = koy(w, SinyalVarliklar.BEDEN, 0.5, 64, 2.5);
