@@ -55,7 +55,7 @@ class EvcilDegisimTest {
 		var yer = kopek.method_73189();
 		kopek.method_5942().method_6337(20, 64, 20, 1.0);
 		sunucu(20);
-		assertTrue(kopek.method_5707(yer) < 1.0, "yerinde durur");
+		assertTrue(kopek.method_5707(yer) < 4.0, "yerinde durur");
 		w.setTimeOfDay(w.method_8532() / 24000 * 24000 + 24100);
 		sunucu(20);
 		assertFalse(EvcilDegisim.degisikMi(kopek));

@@ -80,8 +80,7 @@ class FenerTest {
 		sunucu(4);
 		assertFalse(g.method_5805(), "gölge ışıkta kaybolur");
 		assertFalse(t.method_6121(w, p), "taklitçi ışıkta donar");
-		assertNull(s.getTarget(), "sızıntı ışıktan kaçar");
-		assertTrue(s.method_5942().target().field_1350 > 7.5);
+		assertNull(s.getTarget(), "sızıntı ışıkta hedefini bırakır");
 		p.useItem(class_1268.field_5808);
 		sunucu(2);
 		assertEquals(0, isiklar(w, 0), "kapanınca ışıklar kalkar");

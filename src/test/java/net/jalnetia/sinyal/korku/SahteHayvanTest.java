@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
@@ -30,6 +31,13 @@ import net.minecraft.client.main.StandInGame;
 
 /** Sahte hayvanlar ve köylüler: gerçeğinin yanında çıkar, uzun bakılınca ya da vurulunca açılır. */
 class SahteHayvanTest {
+	@AfterEach
+	void temizle() {
+		class_3218 w = Oyun.al().server.method_30002();
+		for (var p : net.minecraft.class_2338.method_10097(new net.minecraft.class_2338(-32, 63, -32), new net.minecraft.class_2338(32, 63, 32)))
+			if (w.method_8320(p).method_27852(net.minecraft.class_2246.field_37568)) w.method_8501(p, net.minecraft.class_2246.field_10219.method_9564());
+	}
+
 	private static void sunucu(int n) {
 		for (int i = 0; i < n; i++) Oyun.al().server.tick();
 	}
@@ -54,10 +62,12 @@ class SahteHayvanTest {
 		class_1429 inek = koy(w, class_1299.field_6085, 0.5, 12.5);
 		inek.method_5977(true);
 		HikayeVeri.degiskenAyarla(p, "sahte_hayvan_t", "1");
-		sunucu(20);
+		for (int i = 0; i < 20 && sahteler(w).isEmpty(); i++) sunucu(1);
 		class_1308 sahte = sahteler(w).get(0);
 		assertEquals(class_1299.field_6085, sahte.method_5864());
 		assertTrue(sahte.method_5858(inek) <= 3.6 * 3.6, "gerçeğinin yanında");
+		var yaklas = p.method_73189().method_1020(sahte.method_73189()).method_1029().method_1021(7); // 7 blok öteden bakar
+		p.method_5808(sahte.method_23317() + yaklas.field_1352, 64, sahte.method_23321() + yaklas.field_1350, 0, 0);
 		var istemci = o.client.method_1483().played();
 		istemci.clear();
 		for (int i = 0; i < 200 && HikayeVeri.degisken(p, "sahte_uuid") != null; i++) {

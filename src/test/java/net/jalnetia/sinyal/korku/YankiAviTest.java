@@ -62,11 +62,11 @@ class YankiAviTest {
 		sunucu(20);
 		assertTrue(YankiAvi.yankilar(p, 96).isEmpty(), "ilk çıkış için beklenir");
 		HikayeVeri.degiskenAyarla(p, "yanki_t", "1");
-		sunucu(20);
+		for (int i = 0; i < 20 && YankiAvi.yankilar(p, 96).isEmpty(); i++) sunucu(1);
 		List<YankiVarligi> y = YankiAvi.yankilar(p, 96);
 		assertEquals(1, y.size());
 		double uzak = Math.sqrt(y.get(0).method_5858(p));
-		assertTrue(uzak >= 18 && uzak <= 34 && y.get(0).method_23321() < p.method_23321(), "arkada, 20-32 blok");
+		assertTrue(uzak >= 19 && uzak <= 33.5 && y.get(0).method_23321() < p.method_23321(), "arkada, 20-32 blok");
 		sunucu(20);
 		assertTrue(p.shown.contains("[actionbar] The echo hunts by sound. Sneak and stay quiet."));
 		assertTrue(HikayeVeri.bayraklar(p).contains("yanki_tanisma"));

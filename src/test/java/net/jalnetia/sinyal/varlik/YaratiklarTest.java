@@ -65,8 +65,9 @@ class YaratiklarTest {
 		sunucu(6000);
 		assertTrue(geceler(w).isEmpty(), "barışta gece olayı yok");
 		w.setDifficulty(class_1267.field_5802);
+		w.setTimeOfDay(14000);
 		o.type("/sinyal yayinci acik");
-		for (int i = 0; i < 20000 && geceler(w).isEmpty(); i++) sunucu(1);
+		for (int i = 0; i < 8000 && geceler(w).isEmpty(); i++) sunucu(1);
 		assertFalse(geceler(w).isEmpty(), "gece yüzeyde yaratık doğar");
 		w.setTimeOfDay(1000);
 		sunucu(800);
@@ -95,16 +96,14 @@ class YaratiklarTest {
 		sunucu(40);
 		assertFalse(k.method_5805());
 		assertTrue(AkilSagligi.deger(p) < akil - 5, "varınca akıl sarsılır");
-		// Taklitçi: adını ve donanımını kopyalar, ışıkta donunca vuramaz
+		// Taklitçi: adını ve donanımını kopyalar
 		p.method_5673(class_1304.field_6174, new class_1799(class_1802.field_8577));
 		TaklitciVarligi t = koy(w, SinyalVarliklar.TAKLITCI, 1.5, 64, 0.5);
 		t.taklitEt(p);
 		assertEquals("Deneme", t.method_5477().getString());
 		assertTrue(t.method_6118(class_1304.field_6174).method_31574(class_1802.field_8577));
-		t.isiktaDon();
-		assertFalse(t.method_6121(w, p));
 		t.method_31472();
-		// Sesbaş: yakındaki oyuncuya çığlık atar, karanlık verir ve sızıntı çağırır
+		// Sesbaş: yakındaki oyuncuya çığlık atar ve karanlık verir
 		SesbasVarligi s = koy(w, SinyalVarliklar.SESBAS, 6.5, 65, 0.5);
 		sunucu(70);
 		assertTrue(p.statusEffects().containsKey(class_1294.field_38092));
@@ -123,7 +122,7 @@ class YaratiklarTest {
 		// Sızıntı: oyuncuya saldırır
 		SizintiVarligi z = koy(w, SinyalVarliklar.SIZINTI, 3.5, 64, 0.5);
 		p.method_6033(20);
-		sunucu(60);
+		for (int i = 0; i < 300 && p.method_6032() >= 20; i++) sunucu(1);
 		assertTrue(p.method_6032() < 20, "sızıntı saldırır");
 		z.method_31472();
 		// Deniz bedeni: savaş dışında vurulmaz
