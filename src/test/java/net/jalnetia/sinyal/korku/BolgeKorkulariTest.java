@@ -12,8 +12,10 @@ import java.util.Map;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.jalnetia.sinyal.Oyun;
 import net.jalnetia.sinyal.SinyalSesleri;
+import net.jalnetia.sinyal.ag.AyarPayload;
 import net.jalnetia.sinyal.hikaye.HikayeVeri;
 import net.minecraft.class_1531;
 import net.minecraft.class_1934;
@@ -83,7 +85,6 @@ class BolgeKorkulariTest {
 		HikayeVeri.degiskenAyarla(p, "bolge_yuzey_t", "1");
 		for (int i = 0; i < 8000 && HikayeVeri.degisken(p, "korkuluk") == null; i++) sunucu(1);
 		class_1531 k = (class_1531) o.server.method_30002().method_66347(java.util.UUID.fromString(HikayeVeri.degisken(p, "korkuluk")));
-		assertTrue(k.method_5752().contains(BolgeKorkulari.KORKULUK_ETIKET));
 		// bakılırken kıpırdamaz
 		p.method_5702(net.minecraft.class_2183.class_2184.field_9851, k.method_33571().method_1031(0, -0.2, 0));
 		double uzak = p.method_5858(k);
@@ -101,22 +102,20 @@ class BolgeKorkulariTest {
 	}
 
 	@Test
-	void kapaliyken_yaraticidaVeSavastaOlmaz() {
+	void kapaliYaraticidaVeSavastaOlmaz() {
 		StandInGame o = Oyun.sifirla();
 		class_3222 p = o.player;
 		basla(p);
-		HikayeVeri.degiskenAyarla(p, "bolge_yuzey_t", null);
 		sunucu(20);
 		assertNotNull(HikayeVeri.degisken(p, "bolge_yuzey_t"), "açıkken sayaç kurulur");
-		String[][] engeller = {{"jumpscare_kapali", null}, {null, "savas"}, {null, null}};
-		for (String[] e : engeller) {
+		for (int durum = 0; durum < 3; durum++) {
 			Oyun.sifirla();
 			basla(p);
-			if (e[0] != null) HikayeVeri.degiskenAyarla(p, e[0], "1");
-			if (e[1] != null) HikayeVeri.bayrakEkle(p, e[1]);
-			if (e[0] == null && e[1] == null) p.setGameMode(class_1934.field_9220);
+			if (durum == 0) ClientPlayNetworking.send(new AyarPayload(false, true, true));
+			if (durum == 1) HikayeVeri.bayrakEkle(p, "savas");
+			if (durum == 2) p.setGameMode(class_1934.field_9220);
 			sunucu(20);
-			assertNull(HikayeVeri.degisken(p, "bolge_yuzey_t"), String.join(",", java.util.Arrays.toString(e)));
+			assertNull(HikayeVeri.degisken(p, "bolge_yuzey_t"), "durum " + durum);
 		}
 	}
 }

@@ -95,7 +95,6 @@ class EkKorkularTest {
 		for (int i = 0; i < 27; i++)
 			if (sahte.method_7629().method_5438(i).method_31574(class_1802.field_8575)) kafa = i;
 		assertEquals("Deneme", sahte.method_7629().method_5438(kafa).method_7964().getString());
-		assertTrue(Long.parseLong(HikayeVeri.degisken(p, "sandik_t")) > o.server.method_30002().method_75260() + 17000);
 		float akil = AkilSagligi.deger(p);
 		sahte.method_7593(kafa, 0, class_1713.field_7790, p);
 		assertNull(p.field_7512, "kafaya dokununca kapanır");

@@ -17,7 +17,6 @@ import net.jalnetia.sinyal.ag.AyarPayload;
 import net.jalnetia.sinyal.hikaye.HikayeVeri;
 import net.jalnetia.sinyal.varlik.TaklitciVarligi;
 import net.minecraft.class_1268;
-import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1308;
 import net.minecraft.class_1429;
@@ -36,6 +35,7 @@ class SahteHayvanTest {
 		class_3218 w = Oyun.al().server.method_30002();
 		for (var p : net.minecraft.class_2338.method_10097(new net.minecraft.class_2338(-32, 63, -32), new net.minecraft.class_2338(32, 63, 32)))
 			if (w.method_8320(p).method_27852(net.minecraft.class_2246.field_37568)) w.method_8501(p, net.minecraft.class_2246.field_10219.method_9564());
+		Oyun.al().player.setGameMode(class_1934.field_9215);
 	}
 
 	private static void sunucu(int n) {
@@ -117,6 +117,5 @@ class SahteHayvanTest {
 			assertTrue(sahteler(w).isEmpty(), mod.name());
 			ClientPlayNetworking.send(new AyarPayload(true, true, true));
 		}
-		p.setGameMode(class_1934.field_9215);
 	}
 }
