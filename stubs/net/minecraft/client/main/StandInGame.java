@@ -109,7 +109,7 @@ public class StandInGame {
 			if (shownScreen != null) out("[screen] closed " + shownScreen.getClass().getSimpleName());
 			if (now != null) {
 				out("[screen] opened " + now.getClass().getSimpleName());
-				for (String text : frame.texts()) out("[screen]   " + text);
+				for (String text : frame.screenTexts()) out("[screen]   " + text);
 			}
 			shownScreen = now;
 		}
