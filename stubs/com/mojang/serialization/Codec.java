@@ -4,9 +4,7 @@ package com.mojang.serialization;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 public interface Codec<A> {
 
@@ -16,56 +14,34 @@ public interface Codec<A> {
 	/** Reads a value back from {@code input}, which is in the format of {@code ops}. */
 	<T> DataResult<A> parse(DynamicOps<T> ops, T input);
 
-	Codec<String> STRING = new Codec<>() {
-		@Override
-		public <T> DataResult<T> encodeStart(DynamicOps<T> ops, String input) {
-			return DataResult.success(ops.createString(input));
-		}
+	Codec<String> STRING = of(DynamicOps::createString, DynamicOps::getStringValue, s -> s);
 
-		@Override
-		public <T> DataResult<String> parse(DynamicOps<T> ops, T input) {
-			return ops.getStringValue(input);
-		}
+	Codec<Integer> INT = of(DynamicOps::createInt, DynamicOps::getNumberValue, Number::intValue);
 
-		@Override
-		public String toString() {
-			return "String";
-		}
-	};
+	Codec<Long> LONG = of(DynamicOps::createLong, DynamicOps::getNumberValue, Number::longValue);
 
-	Codec<Integer> INT = new Codec<>() {
-		@Override
-		public <T> DataResult<T> encodeStart(DynamicOps<T> ops, Integer input) {
-			return DataResult.success(ops.createInt(input));
-		}
+	/** How a plain value is written in any format, and read back before it is converted. */
+	interface Writer<A> {
+		<T> T write(DynamicOps<T> ops, A input);
+	}
 
-		@Override
-		public <T> DataResult<Integer> parse(DynamicOps<T> ops, T input) {
-			return ops.getNumberValue(input).map(Number::intValue);
-		}
+	interface Reader<R> {
+		<T> DataResult<R> read(DynamicOps<T> ops, T input);
+	}
 
-		@Override
-		public String toString() {
-			return "Int";
-		}
-	};
+	private static <R, A> Codec<A> of(Writer<A> writer, Reader<R> reader, java.util.function.Function<R, A> convert) {
+		return new Codec<>() {
+			@Override
+			public <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input) {
+				return DataResult.success(writer.write(ops, input));
+			}
 
-	Codec<Long> LONG = new Codec<>() {
-		@Override
-		public <T> DataResult<T> encodeStart(DynamicOps<T> ops, Long input) {
-			return DataResult.success(ops.createLong(input));
-		}
-
-		@Override
-		public <T> DataResult<Long> parse(DynamicOps<T> ops, T input) {
-			return ops.getNumberValue(input).map(Number::longValue);
-		}
-
-		@Override
-		public String toString() {
-			return "Long";
-		}
-	};
+			@Override
+			public <T> DataResult<A> parse(DynamicOps<T> ops, T input) {
+				return reader.read(ops, input).map(convert);
+			}
+		};
+	}
 
 	/** A list of this codec's values; decoding gives an unmodifiable list. */
 	default Codec<List<A>> listOf() {
@@ -92,33 +68,6 @@ public interface Codec<A> {
 						out.add(decoded.getOrThrow());
 					}
 					return DataResult.success(Collections.unmodifiableList(out));
-				});
-			}
-
-			@Override
-			public String toString() {
-				return "List[" + element + "]";
-			}
-		};
-	}
-
-	/** This codec as the field {@code name} of a map. */
-	default MapCodec<A> fieldOf(String name) {
-		Codec<A> value = this;
-		return new MapCodec<>() {
-			@Override
-			public <T> DataResult<A> decode(DynamicOps<T> ops, Map<String, T> input) {
-				T field = input.get(name);
-				if (field == null) return DataResult.error(() -> "No key " + name);
-				return value.parse(ops, field);
-			}
-
-			@Override
-			public <T> DataResult<Map<String, T>> encode(A input, DynamicOps<T> ops, Map<String, T> prefix) {
-				return value.encodeStart(ops, input).map(encoded -> {
-					Map<String, T> out = new LinkedHashMap<>(prefix);
-					out.put(name, encoded);
-					return out;
 				});
 			}
 		};

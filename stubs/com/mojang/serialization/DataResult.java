@@ -1,8 +1,6 @@
 // Stands in for DataFixerUpper's DataResult: the outcome of encoding or decoding, a value or an error message.
 package com.mojang.serialization;
 
-import java.util.Optional;
-import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -29,17 +27,6 @@ public final class DataResult<R> {
 
 	public boolean isError() {
 		return error != null;
-	}
-
-	/** The value, or empty on an error. */
-	public Optional<R> result() {
-		return isSuccess() ? Optional.ofNullable(result) : Optional.empty();
-	}
-
-	/** The value; on an error, the message goes to {@code onError} and the result is empty. */
-	public Optional<R> resultOrPartial(Consumer<String> onError) {
-		if (isError()) onError.accept(error.get());
-		return result();
 	}
 
 	/** The value; IllegalStateException with the message on an error. */

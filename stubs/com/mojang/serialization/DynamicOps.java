@@ -1,13 +1,10 @@
 // Stands in for DataFixerUpper's DynamicOps: a data format (JSON, NBT, ...) that codecs write to and
-// read from. Maps are keyed by strings here.
+// read from.
 package com.mojang.serialization;
 
-import java.util.Map;
 import java.util.stream.Stream;
 
 public interface DynamicOps<T> {
-	T empty();
-
 	T createString(String value);
 
 	T createNumeric(Number value);
@@ -22,13 +19,9 @@ public interface DynamicOps<T> {
 
 	T createList(Stream<T> elements);
 
-	T createMap(Map<String, T> entries);
-
 	DataResult<String> getStringValue(T input);
 
 	DataResult<Number> getNumberValue(T input);
 
 	DataResult<Stream<T>> getStream(T input);
-
-	DataResult<Map<String, T>> getMap(T input);
 }

@@ -1,26 +1,17 @@
 // Stands in for DataFixerUpper's JsonOps: the JSON format for codecs, on Gson's JsonElement.
 package com.mojang.serialization;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.stream.Stream;
 import java.util.stream.StreamSupport;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 public class JsonOps implements DynamicOps<JsonElement> {
 	public static final JsonOps INSTANCE = new JsonOps();
 
 	protected JsonOps() {
-	}
-
-	@Override
-	public JsonElement empty() {
-		return JsonNull.INSTANCE;
 	}
 
 	@Override
@@ -41,13 +32,6 @@ public class JsonOps implements DynamicOps<JsonElement> {
 	}
 
 	@Override
-	public JsonElement createMap(Map<String, JsonElement> entries) {
-		JsonObject object = new JsonObject();
-		entries.forEach(object::add);
-		return object;
-	}
-
-	@Override
 	public DataResult<String> getStringValue(JsonElement input) {
 		if (input instanceof JsonPrimitive p && p.isString()) return DataResult.success(p.getAsString());
 		return DataResult.error(() -> "Not a string: " + input);
@@ -65,16 +49,4 @@ public class JsonOps implements DynamicOps<JsonElement> {
 		return DataResult.error(() -> "Not a list: " + input);
 	}
 
-	@Override
-	public DataResult<Map<String, JsonElement>> getMap(JsonElement input) {
-		if (!(input instanceof JsonObject o)) return DataResult.error(() -> "Not a map: " + input);
-		Map<String, JsonElement> entries = new LinkedHashMap<>();
-		for (Map.Entry<String, JsonElement> e : o.entrySet()) entries.put(e.getKey(), e.getValue());
-		return DataResult.success(entries);
-	}
-
-	@Override
-	public String toString() {
-		return "JSON";
-	}
 }
