@@ -3,9 +3,13 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 public class class_11944 {
-	public final List<String> billboards = new ArrayList<>();
+	private final List<Supplier<String>> quads = new ArrayList<>();
 
-	public void submit(String quad) { billboards.add(quad); }
+	/** A quad, described only when someone reads it: particles submit every frame. */
+	public void submit(Supplier<String> quad) { quads.add(quad); }
+
+	public List<String> billboards() { return quads.stream().map(Supplier::get).toList(); }
 }

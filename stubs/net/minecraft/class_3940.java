@@ -41,9 +41,10 @@ public abstract class class_3940 extends class_703 {
 		double y = field_3838 + (field_3854 - field_3838) * tickDelta;
 		double z = field_3856 + (field_3871 - field_3856) * tickDelta;
 		Vector3f normal = rotation.transform(new Vector3f(0, 0, 1));
-		submittable.submit(String.format(java.util.Locale.ROOT, "%s %s at %.2f,%.2f,%.2f size %.2f facing %.2f,%.2f,%.2f rgba %.2f,%.2f,%.2f,%.2f light %d",
-				sprite.id(), method_74255(), x, y, z, field_17867, normal.x, normal.y, normal.z, red, green, blue, alpha,
-				method_3068(tickDelta)));
+		Object[] quad = {sprite.id(), method_74255(), x, y, z, field_17867, normal.x, normal.y, normal.z, red, green, blue,
+				alpha, method_3068(tickDelta)};
+		submittable.submit(() -> String.format(java.util.Locale.ROOT,
+				"%s %s at %.2f,%.2f,%.2f size %.2f facing %.2f,%.2f,%.2f rgba %.2f,%.2f,%.2f,%.2f light %d", quad));
 	}
 
 	public enum class_11941 {

@@ -32,7 +32,7 @@ class ParcacikTest {
 		assertEquals(List.of("SisParcacigi", "DuzParcacik", "DuzParcacik", "Huzme"), turler(w));
 
 		o.client.renderFrame();
-		List<String> dortgen = o.client.lastBillboards.billboards;
+		List<String> dortgen = o.client.lastBillboards.billboards();
 		assertEquals(1, dortgen.stream().filter(d -> d.startsWith("sinyal:sis ")).count());
 		// düz parçacıklar iki yüzlü; ışık tam parlak ve verilen yöne bakar
 		assertEquals(2, dortgen.stream().filter(d -> d.startsWith("sinyal:iz ")).count());
