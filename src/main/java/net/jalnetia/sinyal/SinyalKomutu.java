@@ -19,6 +19,7 @@ import net.jalnetia.sinyal.dunya.HavaOlaylari;
 import net.jalnetia.sinyal.hikaye.Hikaye;
 import net.jalnetia.sinyal.hikaye.HikayeMotoru;
 import net.jalnetia.sinyal.hikaye.HikayeVeri;
+import net.jalnetia.sinyal.korku.AniKorku;
 import net.jalnetia.sinyal.korku.Korkular;
 import net.jalnetia.sinyal.korku.SahteHayvan;
 import net.jalnetia.sinyal.korku.YankiAvi;
@@ -34,8 +35,12 @@ public final class SinyalKomutu {
 	private static final List<String> KISA_ADLAR = List.of("yuzyuze", "yanki", "final", "bolum1", "bolum2",
 			"bolum3", "bolum4");
 
-	/** Önerilen hava olayları. */
+	/** Tanınan ve önerilen hava olayları. */
 	private static final List<String> HAVALAR = List.of("sessiz", "firtina");
+
+	/** İstemcinin AniKorkuEkrani'nda kendi işleyicisine verdiği, AniKorku.zorla ile gönderilen türler. */
+	private static final List<String> ISTEMCI_KORKULARI = List.of("karartma", "siluet", "karanlik_gozler",
+			"ayna_su", "pusula", "sculk_yagmur", "sculk_yagmur_kapat", "envanter", "f5");
 
 	private SinyalKomutu() {
 	}
@@ -59,7 +64,12 @@ public final class SinyalKomutu {
 						.then(class_2170.method_9247("kapali").executes(c -> yayinci(c.getSource(), false))))
 				.then(class_2170.method_9247("korku")
 						.then(class_2170.method_9244("tur", StringArgumentType.word())
-								.suggests((c, b) -> class_2172.method_9265(Korkular.TURLER, b))
+								.suggests((c, b) -> {
+									// Sunucu korkuları ve istemci korkuları birlikte önerilir.
+									List<String> turler = new ArrayList<>(Korkular.TURLER);
+									turler.addAll(ISTEMCI_KORKULARI);
+									return class_2172.method_9265(turler, b);
+								})
 								.executes(c -> korku(c.getSource(), StringArgumentType.getString(c, "tur")))))
 				// Argümansız "hava" zorlanan olayı bitirir.
 				.then(class_2170.method_9247("hava").executes(c -> hava(c.getSource(), ""))
@@ -113,13 +123,18 @@ public final class SinyalKomutu {
 	}
 
 	private static int korku(class_2168 k, String tur) throws CommandSyntaxException {
-		if (!Korkular.calistir(k.method_9207(), tur))
+		class_3222 o = k.method_9207();
+		boolean oldu = ISTEMCI_KORKULARI.contains(tur) ? AniKorku.zorla(o, tur) : Korkular.calistir(o, tur);
+		if (!oldu)
 			return hata(k, class_2561.method_43469("komut.sinyal.korku.olmadi", tur));
 		return bildir(k, class_2561.method_43469("komut.sinyal.korku", tur));
 	}
 
 	private static int hava(class_2168 k, String olay) throws CommandSyntaxException {
 		class_3222 o = k.method_9207();
+		// Tanınmayan olay zorlanmaz.
+		if (!olay.isEmpty() && !HAVALAR.contains(olay))
+			return hata(k, class_2561.method_43469("komut.sinyal.hava.yok", olay));
 		HavaOlaylari.zorla(o.method_51469().method_8503(), olay);
 		if (olay.isEmpty())
 			return bildir(k, class_2561.method_43471("komut.sinyal.hava.bitti"));

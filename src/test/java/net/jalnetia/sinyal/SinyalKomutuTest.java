@@ -47,7 +47,7 @@ class SinyalKomutuTest {
 		assertEquals("b1_01", HikayeVeri.dugum(p));
 		assertEquals("An answer is waiting. Choose it on the radio first.", yaz(o, "/sinyal atla"));
 		assertEquals("No such node: yok", yaz(o, "/sinyal git yok"));
-		assertEquals("Next fake animal in 90 seconds.", yaz(o, "/sinyal test hayvan"));
+		assertEquals("Next fake animal in 45 seconds.", yaz(o, "/sinyal test hayvan"));
 
 		assertEquals("Streamer mode on: hints hidden.", yaz(o, "/sinyal yayinci acik"));
 		assertEquals("1", HikayeVeri.degisken(p, "yayinci"));
@@ -86,8 +86,20 @@ class SinyalKomutuTest {
 		class_2168 op = new class_2168(o.player, 2);
 		assertEquals(List.of("b1_01", "b1_02", "b1_03", "b1_04", "b1_05", "b1_05r"), oneriler(d, op, "sinyal git b1_0"));
 		assertEquals(List.of("bolum1", "bolum2", "bolum3", "bolum4"), oneriler(d, op, "sinyal git bol"));
-		assertEquals(List.of("kabus", "kapi", "kapi_cal"), oneriler(d, op, "sinyal korku ka"));
+		assertEquals(List.of("kabus", "kapi", "kapi_cal", "karanlik_gozler", "karartma"), oneriler(d, op, "sinyal korku ka"));
 		assertEquals(List.of("firtina"), oneriler(d, op, "sinyal hava f"));
+	}
+
+	@Test
+	void korkuIstemciTurleriniVeHavaYalnizOlaylariAlir() {
+		StandInGame o = Oyun.sifirla();
+		assertEquals("Scare played: karartma", yaz(o, "/sinyal korku karartma"));
+		assertTrue(o.client.renderFrame().lines().contains("fill 0,0 to 427,240 #FF000000"));
+		// jumpscare kapalıyken istemci korkusu da reddedilir
+		HikayeVeri.degiskenAyarla(o.player, "jumpscare_kapali", "1");
+		assertEquals("Scare could not play: pusula", yaz(o, "/sinyal korku pusula"));
+		assertEquals("No such weather event: yagmur", yaz(o, "/sinyal hava yagmur"));
+		assertEquals("", HavaOlaylari.simdiki(o.player));
 	}
 
 	private static List<String> oneriler(CommandDispatcher<class_2168> d, class_2168 k, String satir) {
