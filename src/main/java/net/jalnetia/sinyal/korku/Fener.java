@@ -251,7 +251,9 @@ public final class Fener {
             class_2338 konum = e.getKey();
             int seviye = e.getValue();
             class_2680 durum = dunya.method_8320(konum);
-            boolean su = durum.method_27852(class_2246.field_10382);
+            // Suyla dolu bir fener ışığı yenilenirken de suyla dolu kalır.
+            boolean su = durum.method_27852(class_2246.field_10382) || durum.method_27852(class_2246.field_31037)
+                    && durum.method_11654(class_6089.field_31188);
             class_2680 isik = class_2246.field_31037.method_9564()
                     .method_11657(class_6089.field_31187, seviye)
                     .method_11657(class_6089.field_31188, su);

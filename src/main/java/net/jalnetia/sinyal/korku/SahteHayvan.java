@@ -121,7 +121,7 @@ public final class SahteHayvan {
         String t = HikayeVeri.degisken(o, "sahte_hayvan_t");
         // Ticks to seconds at 20 per tick-second. For example, a stored time 3000 ticks ahead
         // gives 150. Outside a server world this returns 0.
-        return t == null ? 90L : Math.max(0L, (Long.parseLong(t) - dunya.method_75260()) / 20L);
+        return t == null ? 45L : Math.max(0L, (Long.parseLong(t) - dunya.method_75260()) / 20L);
     }
 
     public static void tick(class_3222 o) {
@@ -164,8 +164,11 @@ public final class SahteHayvan {
         }
         long zaman = Long.parseLong(t);
         // A stored time more than 9600 ticks (8 minutes) ahead is pulled in to 1200 ticks (1
-        // minute).
-        if (zaman - simdi > 9600) zaman = simdi + 1200; // fazla ileride kalmış zamanı düzelt
+        // minute) and stored.
+        if (zaman - simdi > 9600) { // fazla ileride kalmış zamanı düzelt
+            zaman = simdi + 1200;
+            HikayeVeri.degiskenAyarla(o, "sahte_hayvan_t", String.valueOf(zaman));
+        }
         if (simdi < zaman) return;
         // Ortada sahte varken yenisini çıkarma
         if (varMi(dunya, o, "sahte_uuid")) return;

@@ -87,6 +87,37 @@ class FenerTest {
 	}
 
 	@Test
+	void sudakiIsikSuyuKurutmaz() {
+		StandInGame o = Oyun.sifirla();
+		class_3222 p = o.player;
+		class_3218 w = o.server.method_30002();
+		Iterable<class_2338> gol = class_2338.method_10097(new class_2338(-4, 62, 2), new class_2338(4, 63, 14));
+		for (class_2338 k : gol) w.method_8652(k, class_2246.field_10382.method_9564(), 3);
+		try {
+			class_1799 fener = new class_1799(SinyalBloklari.EL_FENERI);
+			p.method_5673(class_1304.field_6173, fener);
+			p.method_36457(30);
+			p.useItem(class_1268.field_5808);
+			sunucu(10); // ışık birkaç kez yenilenir
+			int sulu = 0;
+			for (class_2338 k : gol) {
+				var d = w.method_8320(k);
+				if (d.method_27852(class_2246.field_31037)) {
+					assertTrue(d.method_11654(class_6089.field_31188), "sudaki ışık suyla dolu kalır");
+					sulu++;
+				}
+			}
+			assertTrue(sulu > 0);
+			p.useItem(class_1268.field_5808);
+			sunucu(2);
+			for (class_2338 k : gol) assertTrue(w.method_8320(k).method_27852(class_2246.field_10382), k.toString());
+		} finally {
+			for (class_2338 k : gol)
+				w.method_8652(k, (k.method_10264() == 63 ? class_2246.field_10219 : class_2246.field_10566).method_9564(), 3);
+		}
+	}
+
+	@Test
 	void pilBiterVeDegisir() {
 		StandInGame o = Oyun.sifirla();
 		class_3222 p = o.player;
