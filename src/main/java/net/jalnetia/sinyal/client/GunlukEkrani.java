@@ -86,9 +86,10 @@ public class GunlukEkrani extends class_437 {
             case "dugum" -> {
                 Hikaye.Dugum d = Hikaye.dugum(kimlik);
                 // A node whose text is empty in the current language is treated as unresolved and
-                // skipped.
+                // skipped. Yer tutucular radyodaki gibi son durumun değişkenleriyle dolar.
                 yield d == null || d.metin().al(tr).isEmpty() ? null
-                        : class_2561.method_43469("gunluk.sinyal.dugum", kisalt(d.metin().al(tr)));
+                        : class_2561.method_43469("gunluk.sinyal.dugum", kisalt(RadyoEkrani.yerTutucular(
+                                d.metin().al(tr), RadyoEkrani.degiskenler(RadyoEkrani.sonDegiskenler))));
             }
             case "not" -> {
                 Hikaye.Not n = Hikaye.not(kimlik);

@@ -133,6 +133,8 @@ public class RadyoEkrani extends class_437 {
     private int kayitParca;
     private long kayitBaslangic;
     private java.util.Map<String, String> degiskenler = new java.util.HashMap<>();
+    /** Son radyo durumunun ham değişkenleri; günlük yer tutucuları bunlarla doldurur. */
+    static String sonDegiskenler = "";
 
     /** Bekleyen düğüm; ipucu onun koşulundan çıkar. */
     private Hikaye.Dugum bekleyen;
@@ -209,15 +211,7 @@ public class RadyoEkrani extends class_437 {
         boolean tr = turkce();
         // Splitting an empty string still yields one "" flag. Duplicate flags collapse in the set.
         Set<String> bayraklar = new HashSet<>(Arrays.asList(durum.bayraklar().split(",")));
-        Map<String, String> degiskenler = new HashMap<>();
-        degiskenler.put("oyuncu", oyuncuAdi());
-        // Only the first '=' splits, so values may contain '='. Entries with no '=' or an empty
-        // key are skipped. Later duplicates overwrite earlier ones, and the payload can override
-        // "oyuncu".
-        for (String kv : durum.degiskenler().split(";")) {
-            int i = kv.indexOf('=');
-            if (i > 0) degiskenler.put(kv.substring(0, i), kv.substring(i + 1));
-        }
+        Map<String, String> degiskenler = degiskenler(durum.degiskenler());
 
         // Geçmiş: düğümlerin metinleri + o dalda verilen cevaplar
         satirlar.clear();
@@ -296,8 +290,22 @@ public class RadyoEkrani extends class_437 {
         };
     }
 
+    /** Oyuncunun adı ve durumdaki {@code ad=değer} çiftleri: yer tutucuların değerleri. */
+    static Map<String, String> degiskenler(String ham) {
+        Map<String, String> degiskenler = new HashMap<>();
+        degiskenler.put("oyuncu", oyuncuAdi());
+        // Only the first '=' splits, so values may contain '='. Entries with no '=' or an empty
+        // key are skipped. Later duplicates overwrite earlier ones, and the payload can override
+        // "oyuncu".
+        for (String kv : ham.split(";")) {
+            int i = kv.indexOf('=');
+            if (i > 0) degiskenler.put(kv.substring(0, i), kv.substring(i + 1));
+        }
+        return degiskenler;
+    }
+
     /** Metindeki {ad} yer tutucularını değişkenlerle değiştirir. */
-    private static String yerTutucular(String yazi, Map<String, String> degiskenler) {
+    static String yerTutucular(String yazi, Map<String, String> degiskenler) {
         for (Map.Entry<String, String> e : degiskenler.entrySet()) {
             yazi = yazi.replace("{" + e.getKey() + "}", e.getValue());
         }

@@ -80,6 +80,7 @@ public class SinyalClient implements ClientModInitializer {
 			}
 			// This runs for every radio packet, including ac()==0 updates.
 			AnaMenuYazisi.sonuKaydet(paket.bayraklar()); // ana menü yazısı için kaydet
+			RadyoEkrani.sonDegiskenler = paket.degiskenler(); // günlüğün yer tutucuları için
 			// Ayarlar henüz gönderilmediyse sunucuya bildir
 			if (!SinyalAyarlar.gonderildi) SinyalAyarlar.sunucuyaGonder();
 			// The atmosphere is updated before hikayeBasladi is read, so the world is saved on the

@@ -65,6 +65,20 @@ class GunlukTest {
 	}
 
 	@Test
+	void denizinSatirlariYerTutuculariDoldurur() {
+		StandInGame o = Oyun.sifirla();
+		class_3222 p = o.player;
+		HikayeVeri.degiskenAyarla(p, "kamp_x", "120");
+		HikayeVeri.degiskenAyarla(p, "kamp_z", "-40");
+		HikayeMotoru.gonder(p, false); // ekran açmayan durum güncellemesi
+		p.setAttached(Gunluk.GIRDILER, List.of("1|dugum|b1_02"));
+		p.method_5673(class_1304.field_6173, new class_1799(SinyalBloklari.GUNLUK));
+		p.useItem(class_1268.field_5808);
+		String yazi = String.join(" ", o.client.renderFrame().screenTexts());
+		assertTrue(yazi.contains("Night now, Deneme. My friend M made camp near here: 120, -40."), yazi);
+	}
+
+	@Test
 	void enFazla160KayitTutulur() {
 		StandInGame o = Oyun.sifirla();
 		class_3222 p = o.player;
