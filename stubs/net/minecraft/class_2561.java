@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (text.Text): literal and translatable text; getString resolves keys through the mod's en_us.json.
+// Stand-in for Minecraft (text.Text): literal and translatable text; getString resolves keys through the game's and the mod's en_us.json.
 package net.minecraft;
 
 public interface class_2561 extends class_5348 {

@@ -142,9 +142,11 @@ public class class_310 {
 
 	// ---- ticks and frames
 
-	/** One client tick: the screen, the client particles, then Fabric's end-of-tick listeners. */
+	/** One client tick: the screen, the blocks shown around the player, the client particles, then Fabric's
+	 *  end-of-tick listeners. */
 	public void tick() {
 		if (field_1755 != null) field_1755.method_25393();
+		if (field_1687 != null && field_1724 != null && !method_1493()) field_1687.randomDisplayTicks(field_1724.method_24515());
 		if (field_1687 != null && !method_1493()) field_1687.tickParticles();
 		ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
 	}

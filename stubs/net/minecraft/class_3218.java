@@ -42,10 +42,16 @@ public class class_3218 extends class_1937 {
 		return null;
 	}
 
-	/** Sends particles (recorded in the world's `particles`); the number of players within 32 blocks they reach. */
+	/** Sends particles (recorded in the world's `particles`) to the players within 32 blocks; the client in this
+	 *  process makes them when its player is one of those; returns how many players they reach. */
 	public <T extends class_2394> int method_65096(T particle, double x, double y, double z, int count, double dx,
 			double dy, double dz, double speed) {
 		recordParticles(particle, x, y, z, count, dx, dy, dz, speed);
-		return method_18766(p -> p.method_5649(x, y, z) < 32 * 32).size();
+		List<class_3222> near = method_18766(p -> p.method_5649(x, y, z) < 32 * 32);
+		class_310 client = class_310.method_1551();
+		if (client != null && client.field_1687 != null && client.method_1576() == method_8503()
+				&& client.field_1687.method_27983() == method_27983() && near.contains(client.method_1576().localPlayer()))
+			client.field_1687.particlesFromServer(particle, x, y, z, count, dx, dy, dz, speed);
+		return near.size();
 	}
 }

@@ -106,17 +106,19 @@ public class class_5250 implements class_2561 {
 		return o instanceof class_2561 t ? t.getString() : String.valueOf(o);
 	}
 
+	/** The game's own names (stubs/assets/minecraft), then the mod's. */
 	private static synchronized Map<String, String> language() {
 		if (language == null) {
 			language = new HashMap<>();
-			try (InputStream in = class_5250.class.getResourceAsStream("/assets/sinyal/lang/en_us.json")) {
-				if (in != null)
-					for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(
-							new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().entrySet())
-						language.put(e.getKey(), e.getValue().getAsString());
-			} catch (Exception e) {
-				throw new IllegalStateException("en_us.json could not be read", e);
-			}
+			for (String file : new String[] {"/assets/minecraft/lang/en_us.json", "/assets/sinyal/lang/en_us.json"})
+				try (InputStream in = class_5250.class.getResourceAsStream(file)) {
+					if (in != null)
+						for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(
+								new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().entrySet())
+							language.put(e.getKey(), e.getValue().getAsString());
+				} catch (Exception e) {
+					throw new IllegalStateException(file + " could not be read", e);
+				}
 		}
 		return language;
 	}

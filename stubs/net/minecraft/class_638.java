@@ -81,6 +81,36 @@ public class class_638 extends class_1937 {
 		liveParticles.add(particle);
 	}
 
+	/** Particles the server sent: one with the given velocity when count is 0, else count of them spread by
+	 *  (dx, dy, dz) around the spot, each with a random velocity up to speed. */
+	public void particlesFromServer(class_2394 effect, double x, double y, double z, int count, double dx, double dy,
+			double dz, double speed) {
+		if (count == 0) {
+			method_8406(effect, x, y, z, dx * speed, dy * speed, dz * speed);
+			return;
+		}
+		class_5819 r = method_8409();
+		for (int i = 0; i < count; i++)
+			method_8406(effect, x + spread(r) * dx, y + spread(r) * dy, z + spread(r) * dz,
+					spread(r) * speed, spread(r) * speed, spread(r) * speed);
+	}
+
+	private static double spread(class_5819 r) {
+		return r.method_43058() * 2 - 1;
+	}
+
+	/** Each tick the client shows blocks picked at random around the player, within 16 and within 32 blocks. */
+	public void randomDisplayTicks(class_2338 center) {
+		class_5819 r = method_8409();
+		for (int i = 0; i < 667; i++)
+			for (int radius : new int[] {16, 32}) {
+				class_2338 pos = center.method_10069(r.method_43048(radius) - r.method_43048(radius),
+						r.method_43048(radius) - r.method_43048(radius), r.method_43048(radius) - r.method_43048(radius));
+				class_2680 state = method_8320(pos);
+				state.method_26204().method_9496(state, this, pos, r);
+			}
+	}
+
 	/** One tick of every client particle; dead ones are dropped. */
 	public void tickParticles() {
 		for (class_703 p : new ArrayList<>(liveParticles)) p.method_3070();

@@ -119,7 +119,8 @@ public class StandInGame {
 		if (print) System.out.println(line);
 	}
 
-	/** The game loop: 20 ticks a second, one typed line at most per tick, until the input ends or the tick count is reached. */
+	/** The game loop: 20 ticks a second, one typed line at most per tick, until the input ends or the tick count is reached.
+	 *  Typed lines wait for the first second: a player can't type before the integrated server has ticked. */
 	public static void play(StandInGame game, long maxTicks) throws InterruptedException {
 		LinkedBlockingQueue<String> lines = new LinkedBlockingQueue<>();
 		Thread reader = new Thread(() -> {
@@ -133,7 +134,7 @@ public class StandInGame {
 		reader.start();
 		for (long t = 0; maxTicks < 0 || t < maxTicks; t++) {
 			long next = System.nanoTime() + 50_000_000L;
-			String line = lines.poll();
+			String line = t < 20 ? null : lines.poll();
 			if (END.equals(line)) {
 				if (maxTicks < 0) break;
 			} else if (line != null && !line.isBlank()) game.type(line.strip());

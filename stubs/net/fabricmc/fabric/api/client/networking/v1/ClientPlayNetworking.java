@@ -19,8 +19,10 @@ public final class ClientPlayNetworking {
 		return RECEIVERS.putIfAbsent(id, handler) == null;
 	}
 
+	/** Only while connected to a server that receives this type. */
 	public static boolean canSend(class_8710.class_9154<?> id) {
-		return ServerPlayNetworking.hasReceiver(id);
+		class_310 client = class_310.method_1551();
+		return client != null && client.method_1562() != null && ServerPlayNetworking.hasReceiver(id);
 	}
 
 	public static void send(class_8710 payload) {
