@@ -146,8 +146,10 @@ public class class_310 {
 	 *  end-of-tick listeners. */
 	public void tick() {
 		if (field_1755 != null) field_1755.method_25393();
-		if (field_1687 != null && field_1724 != null && !method_1493()) field_1687.randomDisplayTicks(field_1724.method_24515());
-		if (field_1687 != null && !method_1493()) field_1687.tickParticles();
+		if (field_1687 != null && !method_1493()) {
+			if (field_1724 != null) field_1687.randomDisplayTicks(field_1724.method_24515());
+			field_1687.tickParticles();
+		}
 		ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
 	}
 

@@ -102,13 +102,17 @@ public class class_638 extends class_1937 {
 	/** Each tick the client shows blocks picked at random around the player, within 16 and within 32 blocks. */
 	public void randomDisplayTicks(class_2338 center) {
 		class_5819 r = method_8409();
-		for (int i = 0; i < 667; i++)
-			for (int radius : new int[] {16, 32}) {
-				class_2338 pos = center.method_10069(r.method_43048(radius) - r.method_43048(radius),
-						r.method_43048(radius) - r.method_43048(radius), r.method_43048(radius) - r.method_43048(radius));
-				class_2680 state = method_8320(pos);
-				state.method_26204().method_9496(state, this, pos, r);
-			}
+		for (int i = 0; i < 667; i++) {
+			displayTick(center, 16, r);
+			displayTick(center, 32, r);
+		}
+	}
+
+	private void displayTick(class_2338 center, int radius, class_5819 r) {
+		class_2338 pos = center.method_10069(r.method_43048(radius) - r.method_43048(radius),
+				r.method_43048(radius) - r.method_43048(radius), r.method_43048(radius) - r.method_43048(radius));
+		class_2680 state = method_8320(pos);
+		state.method_26204().method_9496(state, this, pos, r);
 	}
 
 	/** One tick of every client particle; dead ones are dropped. */
