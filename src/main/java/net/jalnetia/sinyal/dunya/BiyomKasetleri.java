@@ -52,7 +52,7 @@ public final class BiyomKasetleri {
         // names before plains and river, windswept_forest as dag, stony_shore as deniz.
         if (ad.contains("dark_forest") || ad.contains("pale_garden")) return "karanlik";
         if (ad.contains("desert") || ad.contains("badlands")) return "col";
-        if (ad.contains("snow") || ad.contains("frozen") || ad.contains("ice") || ad.contains("grove")) return "kar";
+        if (ad.contains("snow") || ad.contains("frozen") || ad.contains("ice") || (ad.contains("grove") && !ad.contains("cherry"))) return "kar";
         if (ad.contains("swamp")) return "bataklik";
         if (ad.contains("jungle") || ad.contains("bamboo")) return "cengel";
         if (ad.contains("beach") || ad.contains("ocean") || ad.contains("shore")) return "deniz";

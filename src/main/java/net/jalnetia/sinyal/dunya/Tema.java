@@ -79,7 +79,7 @@ public record Tema(String ad, class_2680 duvar, class_2680 duvar2, class_2680 du
         if (!(id.contains("desert") || (id.contains("beach") && dunya.method_23753(p).comp_349().method_8712() > 1.5f))) {
             // Reached only when the biome is neither desert nor a beach with a temperature above
             // 1.5. A cold snowy_beach therefore lands here as kar.
-            if (id.contains("snow") || id.contains("frozen") || id.contains("ice") || id.contains("grove")) {
+            if (id.contains("snow") || id.contains("frozen") || id.contains("ice") || (id.contains("grove") && !id.contains("cherry"))) {
                 return new Tema("kar",
                         d(class_2246.field_9975), d(class_2246.field_10436), d(class_2246.field_10445),
                         d(class_2246.field_9975), d(class_2246.field_10491), d(class_2246.field_10225),

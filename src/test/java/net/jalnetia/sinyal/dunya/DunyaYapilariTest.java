@@ -33,8 +33,9 @@ class DunyaYapilariTest {
 		class_3222 p = o.player;
 		class_3218 w = o.server.method_30002();
 		p.method_5808(30000.5, 64, 0.5, 0, 0);
+		w.setBiome("cherry_grove", 0.5F);
 
-		// Kule: hikâye başlamadan birkaç saniye sonra yakında kurulur, yeri bildirilir.
+		// Kule: hikâye başlamadan birkaç saniye sonra yakında kurulur, yeri bildirilir; kiraz bahçesinde kiraz temalı.
 		Oyun.tik(160);
 		class_2338 kule = konum(p, "kule");
 		double uzak = Math.hypot(kule.method_10263() - 30000, kule.method_10260());
@@ -45,6 +46,7 @@ class DunyaYapilariTest {
 		assertEquals("istasyon", NotEsyasi.notId(sandik(w, kule.method_10069(1, 0, -1), 11)));
 		assertEquals("g", KasetEsyasi.kasetId(sandik(w, kule.method_10069(1, 0, -1), 20)));
 		assertEquals("RADIO TOWER", ((class_2625) w.method_8321(kule.method_10069(1, 1, 3))).text(true).message(0).getString());
+		assertTrue(w.method_8320(kule.method_10069(0, 0, 2)).method_27852(class_2246.field_42748));
 
 		// Kanal 2 taraması üç sığınak ve köy seçer; yaklaşınca kurulur, inince bulunur.
 		HikayeVeri.gecmiseEkle(p, "b1_01|");
@@ -76,7 +78,7 @@ class DunyaYapilariTest {
 		git(p, "koy", 15, 0, 64);
 		assertTrue(p.shown.contains("[chat] [Radio] The village. Everyone is here."), p.shown.toString());
 
-		// Biyom evi: ovada yeterince kalınca yakına kaset evi kurulur, yeri söylenir.
+		// Biyom evi: ovada (kiraz bahçesi de ova sayılır) yeterince kalınca yakına kaset evi kurulur, yeri söylenir.
 		p.method_5808(30000.5, 64, 0.5, 0, 0);
 		HikayeVeri.degiskenAyarla(p, "biyom_son_t", "0");
 		HikayeVeri.degiskenAyarla(p, "biyom_sure:ova", "15");
@@ -89,6 +91,7 @@ class DunyaYapilariTest {
 				bulunan = q.method_10062();
 		assertNotNull(bulunan);
 		assertTrue(w.method_8320(bulunan.method_10069(-2, 8, -2)).method_27852(SinyalBloklari.ANTEN_LAMBASI));
+		w.setBiome("plains", 0.8F);
 	}
 
 	@Test
