@@ -33,8 +33,8 @@ public final class EvcilDegisim {
 
     public static final String ETIKET = "sinyal_degisik";
     /**
-     * In-memory set of changed pet UUIDs; tick re-adds tagged pets it finds, since the tag stays
-     * on the entity.
+     * In-memory set of changed pet UUIDs; tick re-adds the recorded pet when it finds it tagged,
+     * since the tag stays on the entity.
      */
     private static final Set<UUID> TAKIP = new HashSet<>();
 
@@ -63,9 +63,11 @@ public final class EvcilDegisim {
     /** Süresi dolan değişimi bitirir; sabahları yeni bir evcili değiştirebilir. */
     public static void tick(class_3222 p) {
         if (!(p.method_51469() instanceof class_3218 dunya)) return;
-        // Yakındaki değişik evcilleri takibe al.
+        // Yakındaki değişik evcilleri takibe al; kaydı kapanmış olanın etiketi kalkar.
         for (var taraf : evciller(dunya, p)) {
-            if (degisikMi(taraf)) TAKIP.add(taraf.method_5667());
+            if (!degisikMi(taraf)) continue;
+            if (taraf.method_5667().toString().equals(HikayeVeri.degisken(p, "evcil_uuid"))) TAKIP.add(taraf.method_5667());
+            else taraf.method_5738(ETIKET);
         }
         // sabah is the first 2500 ticks of each day.
         long g = dunya.method_8532() / 24000L;

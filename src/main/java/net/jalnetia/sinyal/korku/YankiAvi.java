@@ -309,7 +309,7 @@ public final class YankiAvi {
         // Only horizontal distance counts; height is ignored. The yuva_kuruldu flag keeps the nest
         // from being rebuilt.
         if (!"1".equals(HikayeVeri.degisken(sp, "yuva_kuruldu")) && dx * dx + dz * dz < 70 * 70
-                && sp.method_51469() == dunya) {
+                && dunya.method_27983() == class_1937.field_25179) { // yalnızca normal dünyada
             DunyaYapilari.yuvaKur(dunya, x, y, z, sp.method_59922());
             HikayeVeri.degiskenAyarla(sp, "yuva_kuruldu", "1");
         }
@@ -334,15 +334,13 @@ public final class YankiAvi {
 
         // Kırılma süresi dolunca katalizör yeniden yerleştirilir ve sayaç temizlenir.
         String yk = HikayeVeri.degisken(sp, "yuva_kirildi_t");
-        if (yk != null && simdi >= Long.parseLong(yk)) {
-            // The timer is cleared first, so the restore runs only once.
+        // x >> 4 and z >> 4 are chunk coordinates. The restore waits until the player is in the
+        // overworld and that chunk is loaded; the timer is cleared then, so it runs only once.
+        if (yk != null && simdi >= Long.parseLong(yk)
+                && dunya.method_27983() == class_1937.field_25179 && dunya.method_8393(x >> 4, z >> 4)) {
             HikayeVeri.degiskenAyarla(sp, "yuva_kirildi_t", null);
             class_2338 hedef = new class_2338(x, y, z);
-            // x >> 4 and z >> 4 are chunk coordinates. The block is set only if that chunk is
-            // loaded.
-            if (dunya.method_8393(x >> 4, z >> 4)) {
-                dunya.method_8501(hedef, class_2246.field_37570.method_9564());
-            }
+            dunya.method_8501(hedef, class_2246.field_37570.method_9564());
             if (radyoAcik(sp)) {
                 deniz(sp, "deniz.sinyal.yuva.dondu");
             }

@@ -3,6 +3,8 @@ package net.jalnetia.sinyal.korku;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
@@ -10,6 +12,7 @@ import net.jalnetia.sinyal.Oyun;
 import net.jalnetia.sinyal.ag.AyarPayload;
 import net.jalnetia.sinyal.hikaye.HikayeVeri;
 import net.minecraft.class_1299;
+import net.minecraft.class_1937;
 import net.minecraft.class_1493;
 import net.minecraft.class_2338;
 import net.minecraft.class_3218;
@@ -60,6 +63,24 @@ class EvcilDegisimTest {
 		sunucu(20);
 		assertFalse(EvcilDegisim.degisikMi(kopek));
 		assertTrue(p.shown.contains("[chat] [Radio] Your dog is back. I think."));
+	}
+
+	@Test
+	void uzaktaykenBiterseEtiketiDonunceKalkar() {
+		StandInGame o = Oyun.sifirla();
+		class_3222 p = o.player;
+		class_3218 w = o.server.method_30002();
+		class_1493 kopek = degisikKopek(o);
+		class_3218 nether = o.server.method_3847(class_1937.field_25180);
+		p.changeWorld(nether);
+		try {
+			for (class_3218 d : List.of(w, nether)) d.setTimeOfDay(w.method_8532() / 24000 * 24000 + 24100);
+			sunucu(20);
+		} finally {
+			p.changeWorld(w);
+		}
+		sunucu(20);
+		assertFalse(EvcilDegisim.degisikMi(kopek), "dönünce eski haline döner");
 	}
 
 	@Test

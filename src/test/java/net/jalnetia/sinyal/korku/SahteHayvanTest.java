@@ -61,6 +61,10 @@ class SahteHayvanTest {
 		HikayeVeri.gecmiseEkle(p, "baslangic|");
 		class_1429 inek = koy(w, class_1299.field_6085, 0.5, 12.5);
 		inek.method_5977(true);
+		// fazla ileride kalmış zaman bir dakikaya çekilir ve öyle saklanır
+		HikayeVeri.degiskenAyarla(p, "sahte_hayvan_t", String.valueOf(w.method_75260() + 100_000));
+		sunucu(20);
+		assertTrue(SahteHayvan.kalanSaniye(p) <= 60, "kalan " + SahteHayvan.kalanSaniye(p));
 		HikayeVeri.degiskenAyarla(p, "sahte_hayvan_t", "1");
 		for (int i = 0; i < 20 && sahteler(w).isEmpty(); i++) sunucu(1);
 		class_1308 sahte = sahteler(w).get(0);

@@ -13,6 +13,7 @@ import org.junit.jupiter.api.Test;
 import net.jalnetia.sinyal.Oyun;
 import net.jalnetia.sinyal.hikaye.HikayeVeri;
 import net.jalnetia.sinyal.varlik.YankiVarligi;
+import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2680;
@@ -100,5 +101,28 @@ class YankiAviTest {
 		assertNull(HikayeVeri.degisken(p, "yuva_kirildi_t"));
 		sunucu(20);
 		assertEquals(1, YankiAvi.yankilar(p, 96).size());
+	}
+
+	@Test
+	void netherdeYuvaNeKurulurNeGeriGelir() {
+		StandInGame o = Oyun.sifirla();
+		class_3222 p = yeraltinda(o);
+		class_3218 w = o.server.method_30002();
+		class_3218 nether = o.server.method_3847(class_1937.field_25180);
+		p.changeWorld(nether);
+		try {
+			HikayeVeri.degiskenAyarla(p, "yuva_kirildi_t", "1");
+			HikayeVeri.degiskenAyarla(p, "yuva_kuruldu", null);
+			sunucu(20);
+			assertFalse(nether.method_8320(YUVA).method_27852(class_2246.field_37570), "katalizör Nether'e konmaz");
+			assertEquals("1", HikayeVeri.degisken(p, "yuva_kirildi_t"), "sayaç dönüşü bekler");
+			assertNull(HikayeVeri.degisken(p, "yuva_kuruldu"), "yuva Nether'de kurulmaz");
+		} finally {
+			HikayeVeri.degiskenAyarla(p, "yuva_kuruldu", "1");
+			p.changeWorld(w);
+		}
+		sunucu(20);
+		assertTrue(w.method_8320(YUVA).method_27852(class_2246.field_37570), "dönünce yuva yeniden oluşur");
+		assertNull(HikayeVeri.degisken(p, "yuva_kirildi_t"));
 	}
 }
