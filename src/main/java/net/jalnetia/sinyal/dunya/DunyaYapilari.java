@@ -1493,11 +1493,10 @@ public final class DunyaYapilari {
         if (HikayeVeri.bayraklar(o).contains("beden") && !sonGoruldu(o)
                 && !HikayeVeri.bayraklar(o).contains("savas_bitti")
                 && o.method_51469() == d && kaynakMesafesiKare(o, true) < 24 * 24
-                && DenizBedeni.bul(o, 48.0) == null) {
+                && DenizBedeni.bul(o, 64.0) == null) {
             // This is reached while the beden flag is set, no ending has been seen, the fight has
             // not ended, the player is in the main level within 24 blocks of kaynak in three
-            // dimensions (576 squared), and no body is within 48. bedenCikar gives up when a body
-            // is within 64, so between 48 and 64 nothing new appears.
+            // dimensions (576 squared), and no body is within 64, the range bedenCikar also checks.
             bedenCikar(o);
             // A fight that started but did not end is restarted with the new body.
             if (HikayeVeri.bayraklar(o).contains("savas")

@@ -51,7 +51,7 @@ public final class HavaOlaylari {
 
     public static void tick(MinecraftServer s) {
         // A different server instance drops all state, so no event carries over to another world.
-        if (s != sonSunucu) { sonSunucu = s; olay = ""; sonGece = -1; }
+        if (s != sonSunucu) { sonSunucu = s; olay = ""; sonGece = -1; zorlandi = false; }
         class_3218 w = s.method_30002();
         long saat = w.method_8532() % 24000L;
         long gun = w.method_8532() / 24000L;

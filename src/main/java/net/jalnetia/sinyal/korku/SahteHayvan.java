@@ -334,7 +334,7 @@ public final class SahteHayvan {
         class_1299<? extends class_1429> tip;
         // Substring tests run in this order. A name matching several, such as one containing both
         // "snow" and "taiga", takes the first branch.
-        if (biyom.contains("snow") || biyom.contains("frozen") || biyom.contains("ice") || biyom.contains("grove")) {
+        if (biyom.contains("snow") || biyom.contains("frozen") || biyom.contains("ice") || (biyom.contains("grove") && !biyom.contains("cherry"))) {
             tip = r.method_43056() ? class_1299.field_6140 : class_1299.field_17943;
         } else if (biyom.contains("desert") || biyom.contains("badlands")) {
             tip = r.method_43056() ? class_1299.field_6140 : class_1299.field_40116;

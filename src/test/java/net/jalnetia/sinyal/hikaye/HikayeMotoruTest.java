@@ -145,6 +145,11 @@ class HikayeMotoruTest {
 		Oyun.tik(20);
 		assertEquals(DenizBedeni.SAVAS, beden.durum());
 		assertTrue(p.shown.stream().anyMatch(s -> s.startsWith("[bossbar]")), p.shown.toString());
+		// 48-64 blok ötede dolaşan beden savaşı bitirmez
+		beden.method_5808(p.method_23317() + 56, beden.method_23318(), p.method_23321(), 0, 0);
+		Oyun.tik(20);
+		assertFalse(HikayeVeri.bayraklar(p).contains("savas_bitti"));
+		assertEquals(DenizBedeni.SAVAS, beden.durum());
 		// Beden kaybolursa kaynağa yakın oyuncuya yeniden çıkar, bitmemiş savaş sürer.
 		beden.method_5650(net.minecraft.class_1297.class_5529.field_26999);
 		Oyun.tik(20);

@@ -86,6 +86,25 @@ class SahteHayvanTest {
 	}
 
 	@Test
+	void kirazBahcesindeKarSurusuKurulmaz() {
+		StandInGame o = Oyun.sifirla();
+		class_3222 p = o.player;
+		class_3218 w = o.server.method_30002();
+		HikayeVeri.gecmiseEkle(p, "baslangic|");
+		w.setBiome("cherry_grove", 0.5F);
+		try {
+			for (int i = 0; i < 40 && sahteler(w).isEmpty(); i++) {
+				HikayeVeri.degiskenAyarla(p, "sahte_hayvan_t", "1");
+				sunucu(20);
+			}
+			class_1299<?> tur = sahteler(w).get(0).method_5864();
+			assertTrue(List.of(class_1299.field_6085, class_1299.field_6093, class_1299.field_6132, class_1299.field_6115).contains(tur), tur.toString());
+		} finally {
+			w.setBiome("plains", 0.8F);
+		}
+	}
+
+	@Test
 	void sahteKoyluVuruluncaTaklitciOlur() {
 		StandInGame o = Oyun.sifirla();
 		class_3222 p = o.player;
