@@ -302,6 +302,7 @@ public class BedenModel extends class_583<BedenRenderState> {
         radyo.field_37938 = nabiz;
         radyo.field_37939 = nabiz;
         radyo.field_37940 = nabiz;
+        radyo.field_3665 = true; // durum 3'ün söndürdüğü radyo yeniden görünür
         // antenler konuşurken titrer
         anten1.field_3674 += konusma * sin(zaman * 2.3F) * 0.05F;
         anten2.field_3674 += konusma * sin(zaman * 2.1F + 1.0F) * 0.05F;

@@ -24,7 +24,7 @@ public final class EnvanterKorkusu {
 
     private static Object sonEkran;
     private static long baslangic = -1, sonKorku;
-    private static boolean ses;
+    private static boolean ses, zorlandi;
 
     private EnvanterKorkusu() {}
 
@@ -33,9 +33,11 @@ public final class EnvanterKorkusu {
         // and only a different object rerolls.
         if (ekran == sonEkran) return; // same open — don't reroll
         sonEkran = ekran;
-        // A pending scare never carries over to a newly opened screen.
+        // A pending unforced scare never carries over to a newly opened screen.
         baslangic = -1;
         long simdi = System.currentTimeMillis();
+        // Zorlanan korku yeni açılan ekranda zar atılmadan baştan başlar.
+        if (zorlandi) { baslangic = simdi + 700; ses = false; return; }
         if (!SinyalAyarlar.jumpscare || !SinyalAtmosfer.hikayeBasladi()
                 || simdi - sonKorku < BEKLEME_MS)
             return;
@@ -53,6 +55,7 @@ public final class EnvanterKorkusu {
         sonKorku = 0;
         baslangic = System.currentTimeMillis() + 700;
         ses = false;
+        zorlandi = true;
     }
 
     /** 0–1 strength of the current scare: fade in, hold, fade out. */
@@ -66,6 +69,7 @@ public final class EnvanterKorkusu {
         if (g < 2400) return 1 - (g - 2100) / 300f;
         // State is cleared only here, once a call sees the scare has ended.
         baslangic = -1;
+        zorlandi = false;
         return 0;
     }
 

@@ -96,7 +96,7 @@ public final class F5Korkusu {
         float yaw = istemci.field_1724.method_36454();
         double radyan = Math.toRadians(yaw);
         double ileri = 1.25;
-        class_243 yer = istemci.field_1724.method_73189().method_1020(new class_243(-Math.sin(radyan), 0, Math.cos(radyan)).method_1021(ileri));
+        class_243 yer = istemci.field_1724.method_73189().method_1019(new class_243(-Math.sin(radyan), 0, Math.cos(radyan)).method_1021(ileri));
         // yaw + 180 turns it to face the player.
         golge.method_5808(yer.field_1352, istemci.field_1724.method_23318(), yer.field_1350, yaw + 180, 0);
         golge.method_5847(yaw + 180);

@@ -747,7 +747,8 @@ public class RadyoEkrani extends class_437 {
                 }
                 if (i == yazilanSatir) {
                     // Daktilodaki satır: kesik metin + yanıp sönen imleç
-                    String kesik = yazi.substring(0, Math.min(yazilanHarf, yazi.length()));
+                    // Ad öneki hazır gelir; yazılan harfler önekten sonra sayılır.
+                    String kesik = yazi.substring(0, Math.min(yazilanHarf + yazi.length() - s.yazi().length(), yazi.length()));
                     // Bozuk anda rastgele iki harf parazite dönsün
                     if (bozuk && !kesik.isEmpty()) {
                         char[] k = kesik.toCharArray();

@@ -55,6 +55,7 @@ public final class SinyalAtmosfer {
     public static void sifirla() {
         hikaye = 0f;
         basladi = false;
+        sonBayraklar = "";
         bitis = baslangic = 512f;
         renk = karanlik = 0f;
     }

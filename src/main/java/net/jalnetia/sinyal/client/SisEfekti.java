@@ -60,12 +60,12 @@ public final class SisEfekti {
 		}
 
 		// The lantern state above is computed before these returns, so the beam keeps pushing fog
-		// even when fog spawning is off.
-		if (!SinyalAyarlar.ortam) return;
+		// even when fog spawning is off. Sis yokken de var olan siluetler işler ve dağılır (-1).
+		if (!SinyalAyarlar.ortam) { SisSiluetleri.tick(klient, -1); return; }
 		// En düşük parçacık ayarında sis yok
-		if (klient.field_1690.method_42475().method_41753() == net.minecraft.class_4066.field_18199) return;
-		if (!SinyalAtmosfer.hikayeBasladi()) return;
-		if (dunya.method_27983() != net.minecraft.class_1937.field_25179 || oyuncu.method_5869()) return;
+		if (klient.field_1690.method_42475().method_41753() == net.minecraft.class_4066.field_18199) { SisSiluetleri.tick(klient, -1); return; }
+		if (!SinyalAtmosfer.hikayeBasladi()) { SisSiluetleri.tick(klient, -1); return; }
+		if (dunya.method_27983() != net.minecraft.class_1937.field_25179 || oyuncu.method_5869()) { SisSiluetleri.tick(klient, -1); return; }
 
 		// Dünya değiştiyse bitiş kuyruğu geçersiz — temiz başla
 		if (dunya != sonDunya) { BITISLER.clear(); sonDunya = dunya; }

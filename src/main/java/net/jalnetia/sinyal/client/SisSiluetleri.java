@@ -90,6 +90,7 @@ public final class SisSiluetleri {
         }
 
         if (zorlaKalan > 0) zorlaKalan--;
+        if (yogunluk < 0) return; // sis yokken yenisi çıkmaz
 
         // A forced request skips the counter, the cooldown and the 1/5 chance.
         boolean zorla = zorlaIstek;

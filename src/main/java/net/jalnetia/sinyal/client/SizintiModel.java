@@ -97,7 +97,7 @@ public class SizintiModel extends class_583<class_10042> {
         for (int i = 0; i < 6; i++) {
             // Phases are S1 0, S2 π, S3 0, L1 π, L2 2π (≡0), L3 π. This moves S1, S3 and L2
             // together, against S2, L1 and L3: an alternating tripod.
-            float faz = (i % 2 == 0 ? 0.0F : (float) Math.PI)
+            float faz = (i % 3 % 2 == 0 ? 0.0F : (float) Math.PI)
                     + (i >= 3 ? (float) Math.PI : 0.0F);
             bacaklar[i].field_3654 += net.minecraft.class_3532.method_15374(lp + faz) * 0.6F * la;
             bacaklar[i].field_3674 += net.minecraft.class_3532.method_15362(lp + faz) * 0.2F * la;

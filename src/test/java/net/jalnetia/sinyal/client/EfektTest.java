@@ -59,7 +59,7 @@ class EfektTest {
 		o.type("/sinyal git b1_01"); // hikâye başlamış sayılır
 		o.tick();
 
-		// F5: üçüncü şahsa geçince arkasında bir gölge, birinci şahsa dönünce kalkar
+		// F5: üçüncü şahsa geçince önünde bir gölge, birinci şahsa dönünce kalkar
 		AniKorkuTest.korku(o, "f5");
 		o.client.field_1690.method_31043(class_5498.field_26665);
 		o.tick();
@@ -96,6 +96,18 @@ class EfektTest {
 		o.player.method_5808(siluet.method_23317(), 64, siluet.method_23321() - 3, 0, 0);
 		o.tick();
 		assertTrue(siluet.method_31481());
+		// ortam kapalıyken de siluetin ömrü işler, sonunda dağılır
+		o.player.method_5808(0.5, 64, 0.5, 0, 0);
+		AniKorkuTest.korku(o, "siluet");
+		o.tick();
+		GolgeVarligi ikinci = golgeler(o).filter(g -> g.method_5628() <= -733000 && g.method_5628() > -734000).findFirst().orElseThrow();
+		SinyalAyarlar.ortam = false;
+		try {
+			Oyun.tik(500);
+		} finally {
+			SinyalAyarlar.ortam = true;
+		}
+		assertTrue(ikinci.method_31481());
 
 		// ayna su: suya uzun bakınca altında ona bakan bir yansıma; başını kaldırınca kaybolur
 		class_3218 sunucu = o.server.method_30002();

@@ -153,6 +153,14 @@ class IstemciMixinTest {
 			class_332 kare = o.client.renderFrame();
 			assertTrue(kare.lines().stream().anyMatch(l -> l.startsWith("entity ") && l.endsWith("look 0.0,0.0")), kare.lines().toString());
 			assertTrue(kare.lines().stream().anyMatch(l -> l.startsWith("fill ") && l.endsWith("#FF7FF6FF")));
+			// envanter kapalıyken zorlanan korku, envanter açılınca zarsız gelir
+			o.client.method_1507(null);
+			korku(o, "envanter");
+			o.client.method_1507(new class_490(o.client.field_1724));
+			o.client.renderFrame();
+			Thread.sleep(900);
+			kare = o.client.renderFrame();
+			assertTrue(kare.lines().stream().anyMatch(l -> l.startsWith("entity ") && l.endsWith("look 0.0,0.0")), kare.lines().toString());
 		} finally {
 			o.client.method_1507(null);
 			ServerPlayNetworking.send(o.player, new AkilPayload(100, ""));

@@ -20,6 +20,7 @@ import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3730;
 import net.minecraft.class_5599;
+import net.minecraft.class_630;
 import net.minecraft.class_5617;
 import net.minecraft.class_897;
 import net.minecraft.client.main.StandInGame;
@@ -68,5 +69,18 @@ class VarlikCizimTest {
 		class_897<GolgeVarligi, class_10034> cizici = (class_897<GolgeVarligi, class_10034>) EntityRendererRegistry.get(SinyalVarliklar.GOLGE)
 				.method_32166(new class_5617.class_5618(new class_5599(), new class_10197()));
 		assertTrue(cizici.draw(yansima, 0, o.client.lastQueue).field_53455);
+
+		// bedenin durum 3'te söndürdüğü radyo başka durumda yine görünür
+		class_630 kok = BedenModel.veri().method_32109();
+		BedenModel beden = new BedenModel(kok);
+		class_630 radyo = kok.method_32086("govde").method_32086("gogus").method_32086("radyo");
+		BedenRenderState durum = new BedenRenderState();
+		durum.durum = 3;
+		durum.ilerleme = 0.5F;
+		beden.method_2819(durum);
+		assertFalse(radyo.field_3665);
+		durum.durum = 1;
+		beden.method_2819(durum);
+		assertTrue(radyo.field_3665);
 	}
 }

@@ -147,7 +147,7 @@ class HikayeMotoruTest {
 		assertTrue(p.shown.stream().anyMatch(s -> s.startsWith("[bossbar]")), p.shown.toString());
 		// 48-64 blok ötede dolaşan beden savaşı bitirmez
 		beden.method_5808(p.method_23317() + 56, beden.method_23318(), p.method_23321(), 0, 0);
-		Oyun.tik(20);
+		for (int i = 0; i < 20; i++) o.server.tick();
 		assertFalse(HikayeVeri.bayraklar(p).contains("savas_bitti"));
 		assertEquals(DenizBedeni.SAVAS, beden.durum());
 		// Beden kaybolursa kaynağa yakın oyuncuya yeniden çıkar, bitmemiş savaş sürer.
