@@ -20,8 +20,8 @@ import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3730;
 import net.minecraft.class_5599;
-import net.minecraft.class_630;
 import net.minecraft.class_5617;
+import net.minecraft.class_630;
 import net.minecraft.class_897;
 import net.minecraft.client.main.StandInGame;
 
