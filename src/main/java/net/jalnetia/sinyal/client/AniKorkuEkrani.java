@@ -86,9 +86,9 @@ public final class AniKorkuEkrani {
         // These four also return before kalan is set, so no overlay is drawn.
         switch (t) {
             case "basarim" -> { SahteBasarim.goster(); return; }
-            case "tavan" -> { net.jalnetia.sinyal.client.YatakKorkusu.baslat(); return; }
-            case "envanter" -> { net.jalnetia.sinyal.client.EnvanterKorkusu.zorla(); return; }
-            case "f5" -> { net.jalnetia.sinyal.client.F5Korkusu.zorla(); return; }
+            case "tavan" -> { YatakKorkusu.baslat(); return; }
+            case "envanter" -> { EnvanterKorkusu.zorla(); return; }
+            case "f5" -> { F5Korkusu.zorla(); return; }
         }
         tur = t;
         // Both prefixes get the longer duration and the static sound.

@@ -109,7 +109,7 @@ public final class AynaSu {
         // scaled to 0.9. Looking along +z gives (-0.9, 0, 0).
         class_243 yan = new class_243(-oyuncu.method_5828(1.0F).field_1350, 0.0, oyuncu.method_5828(1.0F).field_1352).method_1029().method_1021(0.9);
         class_243 kulle = new class_243(isin.method_17784().field_1352, yuzey, isin.method_17784().field_1350).method_1019(yan);
-        GolgeVarligi golge = (GolgeVarligi) SinyalVarliklar.GOLGE.method_5883(dunya, class_3730.field_52444);
+        GolgeVarligi golge = SinyalVarliklar.GOLGE.method_5883(dunya, class_3730.field_52444);
         if (golge == null) return;
         // Ids fall in -734000..-734999.
         golge.method_5838(-734000 - rastgele.nextInt(1000));     // yalnızca istemcide var: negatif kimlik

@@ -80,7 +80,7 @@ public final class F5Korkusu {
     }
 
     private static void cikar(class_310 istemci) {
-        GolgeVarligi varlik = (GolgeVarligi) SinyalVarliklar.GOLGE.method_5883(istemci.field_1687, class_3730.field_52444);
+        GolgeVarligi varlik = SinyalVarliklar.GOLGE.method_5883(istemci.field_1687, class_3730.field_52444);
         if (varlik == null) return;
         varlik.method_5838(KIMLIK);
         golge = varlik;

@@ -6,17 +6,30 @@ import java.util.Random;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
+import net.minecraft.class_1109;
+import net.minecraft.class_124;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_238;
 import net.minecraft.class_2388;
+import net.minecraft.class_239;
 import net.minecraft.class_2390;
 import net.minecraft.class_2398;
+import net.minecraft.class_243;
+import net.minecraft.class_2561;
 import net.minecraft.class_2680;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
+import net.minecraft.class_3959;
+import net.minecraft.class_3965;
 import net.minecraft.class_442;
+import net.minecraft.class_5481;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
+import net.jalnetia.sinyal.SinyalParcaciklar;
+import net.jalnetia.sinyal.SinyalSesleri;
 import net.jalnetia.sinyal.hikaye.Hikaye;
 import net.jalnetia.sinyal.varlik.SizintiVarligi;
 import net.jalnetia.sinyal.varlik.YankiVarligi;
@@ -39,11 +52,11 @@ public final class GorselEfektler {
 
     public static void kaydet() {
         // Ana menüde, bir dünya ya da son yazı varsa ara sıra parazit çizilir.
-        net.fabricmc.fabric.api.client.screen.v1.ScreenEvents.AFTER_INIT.register((c, ekran, w, h) -> {
+        ScreenEvents.AFTER_INIT.register((c, ekran, w, h) -> {
             // Checked once per menu init. The render hook is attached only to this screen
             // instance.
             if (ekran instanceof class_442 && (DorduncuDuvar.herhangiDunya() || AnaMenuYazisi.sonVar())) {
-                net.fabricmc.fabric.api.client.screen.v1.ScreenEvents.afterRender(ekran).register(
+                ScreenEvents.afterRender(ekran).register(
                         (e, ctx, fx, fy, d) -> menuParazit(ctx, e.field_22789, e.field_22790));
             }
         });
@@ -112,7 +125,7 @@ public final class GorselEfektler {
 
     // --- Yaratıklar: Sızıntı yürürken ayak izi bırakır, Yankı yürürken zeminde halkalar halinde blok parçacığı kaldırır ---
     private static void yaratiklar(class_638 w, class_746 o) {
-        net.minecraft.class_238 kutu = o.method_5829().method_1014(40.0);
+        class_238 kutu = o.method_5829().method_1014(40.0);
         if (sayac % 5 == 0) {
             for (SizintiVarligi s : w.method_8390(SizintiVarligi.class, kutu, e -> true)) {
                 double dx = s.method_23317() - s.field_6014, dz = s.method_23321() - s.field_5969;
@@ -120,14 +133,14 @@ public final class GorselEfektler {
                 // counts as standing still. The Yankı check uses 0.001, about 0.032 blocks.
                 if (!s.method_24828() || dx * dx + dz * dz < 0.0004) continue;
                 class_2338 alt = s.method_24515().method_10074();
-                if (!w.method_8320(alt).method_26206(w, alt, net.minecraft.class_2350.field_11036)) continue;
+                if (!w.method_8320(alt).method_26206(w, alt, class_2350.field_11036)) continue;
                 // İz sol/sağ dönüşümlü, gövdenin iki yanına bırakılır.
                 double yan = (sayac / 5) % 2 == 0 ? 0.18 : -0.18;
                 // (yx, yz) is the facing direction from field_6283. The offset below runs along
                 // its perpendicular (-yz, yx), putting the print 0.18 to one side of the body.
                 double yx = -Math.sin(Math.toRadians(s.field_6283)), yz = Math.cos(Math.toRadians(s.field_6283));
                 double x = s.method_23317() - yz * yan, z = s.method_23321() + yx * yan;
-                w.method_8406(net.jalnetia.sinyal.SinyalParcaciklar.IZ, x, alt.method_10264() + 1.015, z,
+                w.method_8406(SinyalParcaciklar.IZ, x, alt.method_10264() + 1.015, z,
                         0, 0.35 + R.nextFloat() * 0.15, 0);
                 if (R.nextInt(3) == 0)
                     w.method_8406(class_2398.field_11232, s.method_23317(), s.method_23318() + 0.6,
@@ -166,41 +179,41 @@ public final class GorselEfektler {
     // --- El feneri: bakılan yüzeye ışık lekesi, sis yoğunsa ışın boyunca hüzme parçacıkları ---
     private static void fener(class_310 c, class_638 w, class_746 o) {
         // EL FENERİ: yalnız AÇIKKEN ışın gönderir.
-        if (!net.jalnetia.sinyal.client.SisEfekti.fenerAcik) return;
-        net.minecraft.class_243 goz = new net.minecraft.class_243(
-                net.jalnetia.sinyal.client.SisEfekti.gozX, net.jalnetia.sinyal.client.SisEfekti.gozY, net.jalnetia.sinyal.client.SisEfekti.gozZ);
-        net.minecraft.class_243 yon = new net.minecraft.class_243(net.jalnetia.sinyal.client.SisEfekti.yonX, net.jalnetia.sinyal.client.SisEfekti.yonY, net.jalnetia.sinyal.client.SisEfekti.yonZ);
-        net.minecraft.class_3965 vurus = w.method_17742(new net.minecraft.class_3959(goz,
+        if (!SisEfekti.fenerAcik) return;
+        class_243 goz = new class_243(
+                SisEfekti.gozX, SisEfekti.gozY, SisEfekti.gozZ);
+        class_243 yon = new class_243(SisEfekti.yonX, SisEfekti.yonY, SisEfekti.yonZ);
+        class_3965 vurus = w.method_17742(new class_3959(goz,
                 goz.method_1019(yon.method_1021(28.0)),
-                net.minecraft.class_3959.class_3960.field_17558, net.minecraft.class_3959.class_242.field_1348, o));
+                class_3959.class_3960.field_17558, class_3959.class_242.field_1348, o));
         double uzaklik = 28.0;
-        if (vurus.method_17783() == net.minecraft.class_239.class_240.field_1332) {
+        if (vurus.method_17783() == class_239.class_240.field_1332) {
             uzaklik = vurus.method_17784().method_1022(goz);
-            net.minecraft.class_243 n = net.minecraft.class_243.method_24954(vurus.method_17780().method_62675());
+            class_243 n = class_243.method_24954(vurus.method_17780().method_62675());
             // Nudged 0.03 along the face normal so the spot sits just off the surface. The two
             // emits pass normal × boy × 1.6 and × 0.8 in the velocity slots.
-            net.minecraft.class_243 p = vurus.method_17784().method_1019(n.method_1021(0.03));
+            class_243 p = vurus.method_17784().method_1019(n.method_1021(0.03));
             // Example: a hit 10 blocks away gives 0.7 + 1.1 = 1.8. At the full 28-block reach it
             // is 3.78.
             double boy = 0.7 + uzaklik * 0.11;    // uzaklaştıkça leke büyür
-            w.method_8406(net.jalnetia.sinyal.SinyalParcaciklar.ISIK, p.field_1352, p.field_1351, p.field_1350,
+            w.method_8406(SinyalParcaciklar.ISIK, p.field_1352, p.field_1351, p.field_1350,
                     n.field_1352 * boy * 1.6, n.field_1351 * boy * 1.6, n.field_1350 * boy * 1.6);
-            w.method_8406(net.jalnetia.sinyal.SinyalParcaciklar.ISIK,
+            w.method_8406(SinyalParcaciklar.ISIK,
                     p.field_1352 + n.field_1352 * 0.01, p.field_1351 + n.field_1351 * 0.01,
                     p.field_1350 + n.field_1350 * 0.01, n.field_1352 * boy * 0.8, n.field_1351 * boy * 0.8,
                     n.field_1350 * boy * 0.8);
         }
         // SİS BANDI: sis yoğunsa ışın boyunca, göze yakın bir konide hüzme parçacıkları.
-        int sis = net.jalnetia.sinyal.client.SisEfekti.sonYogunluk;
+        int sis = SisEfekti.sonYogunluk;
         if (sis < 30 || !SinyalAyarlar.ortam) return;
         // sis 30 gives 2 particles. Density 168 and above caps at 12.
         int adet = Math.min(12, sis / 14);
-        net.minecraft.class_243 sag = yon.method_1036(new net.minecraft.class_243(0, 1, 0));
+        class_243 sag = yon.method_1036(new class_243(0, 1, 0));
         // Looking straight up or down makes the cross product with the up axis nearly zero, so a
         // fixed X axis is used instead.
-        if (sag.method_1027() < 1e-4) sag = new net.minecraft.class_243(1, 0, 0);
+        if (sag.method_1027() < 1e-4) sag = new class_243(1, 0, 0);
         sag = sag.method_1029();
-        net.minecraft.class_243 ust = sag.method_1036(yon).method_1029();
+        class_243 ust = sag.method_1036(yon).method_1029();
         for (int i = 0; i < adet; i++) {
             // Beam particles are kept at least 1.5 from the eye and no farther than the hit or 20
             // blocks.
@@ -208,10 +221,10 @@ public final class GorselEfektler {
             // Koni yarıçapı gözden uzaklaştıkça genişler.
             double r = (0.15 + t * 0.09) * Math.sqrt(R.nextDouble());
             double a = R.nextDouble() * Math.PI * 2;
-            net.minecraft.class_243 p = goz.method_1019(yon.method_1021(t))
+            class_243 p = goz.method_1019(yon.method_1021(t))
                     .method_1019(sag.method_1021(Math.cos(a) * r))
                     .method_1019(ust.method_1021(Math.sin(a) * r));
-            w.method_8406(net.jalnetia.sinyal.SinyalParcaciklar.HUZME, p.field_1352, p.field_1351, p.field_1350,
+            w.method_8406(SinyalParcaciklar.HUZME, p.field_1352, p.field_1351, p.field_1350,
                     0, 0, 0);
         }
     }
@@ -361,15 +374,15 @@ public final class GorselEfektler {
         if (harf > sinemaHarf) {
             // Her iki harfte bir, boşluk değilse daktilo sesi çalar.
             if (harf % 2 == 0 && !Character.isWhitespace(sinemaMetin.charAt(harf - 1)))
-                c.method_1483().method_4873(net.minecraft.class_1109.method_4757(
-                        net.jalnetia.sinyal.SinyalSesleri.HARF,
+                c.method_1483().method_4873(class_1109.method_4757(
+                        SinyalSesleri.HARF,
                         0.7f + R.nextFloat() * 0.15f, 0.18f));
             sinemaHarf = harf;
         }
         String yazi = sinemaMetin.substring(0, harf)
                 + (harf < sinemaMetin.length() && (gecen / 250) % 2 == 0 ? "▌" : "");
-        java.util.List<net.minecraft.class_5481> satirlar = c.field_1772.method_1728(
-                net.minecraft.class_2561.method_43470(yazi).method_27692(net.minecraft.class_124.field_1056),
+        List<class_5481> satirlar = c.field_1772.method_1728(
+                class_2561.method_43470(yazi).method_27692(class_124.field_1056),
                 Math.min(300, w - 40));
         // Alpha never drops below 4. The text renderer treats a near-zero alpha as fully opaque,
         // which would flash the text at the fade ends.
@@ -377,15 +390,15 @@ public final class GorselEfektler {
         // Lines are 12 px apart, centered vertically around h / 2.
         int y0 = h / 2 - satirlar.size() * 6;
         for (int i = 0; i < satirlar.size(); i++) {
-            net.minecraft.class_5481 s = satirlar.get(i);
+            class_5481 s = satirlar.get(i);
             ctx.method_51430(c.field_1772, s, w / 2 - c.field_1772.method_30880(s) / 2, y0 + i * 12, renk, true);
         }
-        net.minecraft.class_2561 etiket = net.minecraft.class_2561.method_43471("mesaj.sinyal.radyo.onek");
+        class_2561 etiket = class_2561.method_43471("mesaj.sinyal.radyo.onek");
         ctx.method_51439(c.field_1772, etiket, w / 2 - c.field_1772.method_27525(etiket) / 2, y0 - 16,
                 Math.max(4, Math.round(160 * ac)) << 24 | 0x8A8A8A, false);
         // Yazım bitince ipucu satırı
         if (sinemaIpucu && harf >= sinemaMetin.length()) {
-            net.minecraft.class_2561 ipucu = net.minecraft.class_2561.method_43471("sinema.sinyal.ipucu");
+            class_2561 ipucu = class_2561.method_43471("sinema.sinyal.ipucu");
             ctx.method_51439(c.field_1772, ipucu, w / 2 - c.field_1772.method_27525(ipucu) / 2,
                     y0 + satirlar.size() * 12 + 8, Math.max(4, Math.round(140 * ac)) << 24 | 0x8A8A8A, false);
         }

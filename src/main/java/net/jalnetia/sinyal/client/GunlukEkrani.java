@@ -19,6 +19,7 @@ import net.minecraft.class_5244;
 import net.minecraft.class_5481;
 import net.jalnetia.sinyal.Sinyal;
 import net.jalnetia.sinyal.hikaye.Hikaye;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Günlüğün tam ekran okuması, kitap gibi iki sayfa.
@@ -166,8 +167,8 @@ public class GunlukEkrani extends class_437 {
     public boolean method_25404(class_11908 tus) {
         // Keys go through the buttons' press handler, so they reach the same clamped cevir as the
         // buttons.
-        if (tus.comp_4795() == org.lwjgl.glfw.GLFW.GLFW_KEY_PAGE_UP || tus.comp_4795() == org.lwjgl.glfw.GLFW.GLFW_KEY_LEFT) { geri.method_25306(tus); return true; }
-        if (tus.comp_4795() == org.lwjgl.glfw.GLFW.GLFW_KEY_PAGE_DOWN || tus.comp_4795() == org.lwjgl.glfw.GLFW.GLFW_KEY_RIGHT) { ileri.method_25306(tus); return true; }
+        if (tus.comp_4795() == GLFW.GLFW_KEY_PAGE_UP || tus.comp_4795() == GLFW.GLFW_KEY_LEFT) { geri.method_25306(tus); return true; }
+        if (tus.comp_4795() == GLFW.GLFW_KEY_PAGE_DOWN || tus.comp_4795() == GLFW.GLFW_KEY_RIGHT) { ileri.method_25306(tus); return true; }
         return super.method_25404(tus);
     }
 

@@ -66,8 +66,8 @@ public final class GurultuGostergesi {
                     o.method_5829().method_1014(32), e -> true).isEmpty();
             // Visibility is also refreshed only every 10 ticks, so a settings change can take that
             // long to show.
-            gorunur = net.jalnetia.sinyal.client.SinyalAyarlar.gurultu
-                    && net.jalnetia.sinyal.client.SinyalAtmosfer.hikayeBasladi();
+            gorunur = SinyalAyarlar.gurultu
+                    && SinyalAtmosfer.hikayeBasladi();
         }
     }
 

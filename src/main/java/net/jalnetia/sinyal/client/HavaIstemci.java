@@ -67,8 +67,8 @@ public final class HavaIstemci {
 
         // The forced flag overrides both rain and the 0.6 story threshold. The ambience setting
         // still has to be on.
-        boolean sculkYagmuru = yagmurZorla || (w.method_8419() && net.jalnetia.sinyal.client.SinyalAtmosfer.hikayeSeviyesi() >= 0.6f);
-        if (!sculkYagmuru || !net.jalnetia.sinyal.client.SinyalAyarlar.ortam) return;
+        boolean sculkYagmuru = yagmurZorla || (w.method_8419() && SinyalAtmosfer.hikayeSeviyesi() >= 0.6f);
+        if (!sculkYagmuru || !SinyalAyarlar.ortam) return;
 
         // Parçacıklar oyuncunun çevresinde yukarıdan düşer.
         class_2388 damla = new class_2388(class_2398.field_11206, class_2246.field_37568.method_9564());

@@ -77,7 +77,7 @@ public final class KaranlikGozler {
         if (o == null || w == null || c.method_1493()) return;
 
         if (goz == null) {
-            if (!net.jalnetia.sinyal.client.SinyalAyarlar.jumpscare || !net.jalnetia.sinyal.client.SinyalAtmosfer.hikayeBasladi() || o.method_68878() || o.method_7325()) return;
+            if (!SinyalAyarlar.jumpscare || !SinyalAtmosfer.hikayeBasladi() || o.method_68878() || o.method_7325()) return;
             // Any lit tick resets the count. The eyes need more than 400 dark ticks in a row, the
             // cooldown passed, and then a 1-in-300 chance per tick.
             karanlikSure = karanlik(w, class_2338.method_49638(o.method_33571())) ? karanlikSure + 1 : 0;

@@ -29,7 +29,7 @@ public final class Karartma {
     }
 
     public static void tick(class_310 c) {
-        if (c.field_1724 == null || c.field_1687 == null || c.method_1493() || !net.jalnetia.sinyal.client.SinyalAyarlar.titreme) return;
+        if (c.field_1724 == null || c.field_1687 == null || c.method_1493() || !SinyalAyarlar.titreme) return;
         // Checked once every 20 ticks. After the cooldown, a 1-in-90 chance per check averages
         // about one trigger per 1800 ticks.
         if (++sayac % 20 != 0) return;
