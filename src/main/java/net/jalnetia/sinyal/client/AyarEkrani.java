@@ -44,39 +44,39 @@ public class AyarEkrani extends class_437 {
     @Override
     protected void method_25426() {
         // The column is 250 px wide and centred, so with a 400 px screen solX is 200 - 125 = 75.
-        int geriGeldi = 250;
-        int solX = this.field_22789 / 2 - geriGeldi / 2;
+        int genislik = 250;
+        int solX = this.field_22789 / 2 - genislik / 2;
         // The top is clamped to 26 so the first row never rises into the title drawn at y 15. With
         // a 240 px screen, 120 - 136 = -16, so 26 is used.
         int ustY = Math.max(26, this.field_22790 / 2 - 136);
         // Each row is a 20 px control plus a 3 px gap.
         int aralik = 23;
 
-        this.method_37063(new Kaydirici(solX, ustY, geriGeldi, "ayar.sinyal.jumpscare_ses",
+        this.method_37063(new Kaydirici(solX, ustY, genislik, "ayar.sinyal.jumpscare_ses",
                 () -> SinyalAyarlar.jumpscareSes, v -> SinyalAyarlar.jumpscareSes = v));
-        this.method_37063(new Kaydirici(solX, ustY + aralik, geriGeldi, "ayar.sinyal.hayvan_ses",
+        this.method_37063(new Kaydirici(solX, ustY + aralik, genislik, "ayar.sinyal.hayvan_ses",
                 () -> SinyalAyarlar.hayvanSes, v -> SinyalAyarlar.hayvanSes = v));
-        this.method_37063(new Kaydirici(solX, ustY + aralik * 2, geriGeldi, "ayar.sinyal.genel_ses",
+        this.method_37063(new Kaydirici(solX, ustY + aralik * 2, genislik, "ayar.sinyal.genel_ses",
                 () -> SinyalAyarlar.genelSes, v -> SinyalAyarlar.genelSes = v));
 
         // The toggles start 8 px below the sliders to set them apart as a group.
-        this.dugme(solX, ustY + aralik * 3 + 8, geriGeldi, "ayar.sinyal.jumpscare", () -> SinyalAyarlar.jumpscare, v -> SinyalAyarlar.jumpscare = v);
-        this.dugme(solX, ustY + aralik * 4 + 8, geriGeldi, "ayar.sinyal.hayvan", () -> SinyalAyarlar.hayvan, v -> SinyalAyarlar.hayvan = v);
-        this.dugme(solX, ustY + aralik * 5 + 8, geriGeldi, "ayar.sinyal.evcil", () -> SinyalAyarlar.evcil, v -> SinyalAyarlar.evcil = v);
-        this.dugme(solX, ustY + aralik * 6 + 8, geriGeldi, "ayar.sinyal.titreme", () -> SinyalAyarlar.titreme, v -> SinyalAyarlar.titreme = v);
-        this.dugme(solX, ustY + aralik * 7 + 8, geriGeldi, "ayar.sinyal.dorduncu_duvar", () -> SinyalAyarlar.dorduncuDuvar, v -> SinyalAyarlar.dorduncuDuvar = v);
+        this.dugme(solX, ustY + aralik * 3 + 8, genislik, "ayar.sinyal.jumpscare", () -> SinyalAyarlar.jumpscare, v -> SinyalAyarlar.jumpscare = v);
+        this.dugme(solX, ustY + aralik * 4 + 8, genislik, "ayar.sinyal.hayvan", () -> SinyalAyarlar.hayvan, v -> SinyalAyarlar.hayvan = v);
+        this.dugme(solX, ustY + aralik * 5 + 8, genislik, "ayar.sinyal.evcil", () -> SinyalAyarlar.evcil, v -> SinyalAyarlar.evcil = v);
+        this.dugme(solX, ustY + aralik * 6 + 8, genislik, "ayar.sinyal.titreme", () -> SinyalAyarlar.titreme, v -> SinyalAyarlar.titreme = v);
+        this.dugme(solX, ustY + aralik * 7 + 8, genislik, "ayar.sinyal.dorduncu_duvar", () -> SinyalAyarlar.dorduncuDuvar, v -> SinyalAyarlar.dorduncuDuvar = v);
         // The last row holds two half-width buttons of 123 px. The second starts 127 px in, which
         // leaves a 4 px gap.
-        this.dugme(solX, ustY + aralik * 8 + 8, geriGeldi / 2 - 2, "ayar.sinyal.ortam", () -> SinyalAyarlar.ortam, v -> SinyalAyarlar.ortam = v);
-        this.dugme(solX + geriGeldi / 2 + 2, ustY + aralik * 8 + 8, geriGeldi / 2 - 2, "ayar.sinyal.gurultu", () -> SinyalAyarlar.gurultu, v -> SinyalAyarlar.gurultu = v);
+        this.dugme(solX, ustY + aralik * 8 + 8, genislik / 2 - 2, "ayar.sinyal.ortam", () -> SinyalAyarlar.ortam, v -> SinyalAyarlar.ortam = v);
+        this.dugme(solX + genislik / 2 + 2, ustY + aralik * 8 + 8, genislik / 2 - 2, "ayar.sinyal.gurultu", () -> SinyalAyarlar.gurultu, v -> SinyalAyarlar.gurultu = v);
 
         // Each press plays the next DENEMELER entry, wrapping after the fifth, so repeated presses
         // show different types.
         this.method_37063(class_4185.method_46430(class_2561.method_43471("ayar.sinyal.dene"),
                         b -> AniKorkuEkrani.baslat(DENEMELER[deneme++ % DENEMELER.length], true))
-                .method_46434(solX, ustY + aralik * 9 + 16, geriGeldi / 2 - 2, 20).method_46431());
+                .method_46434(solX, ustY + aralik * 9 + 16, genislik / 2 - 2, 20).method_46431());
         this.method_37063(class_4185.method_46430(class_5244.field_24334, b -> this.method_25419())
-                .method_46434(solX + geriGeldi / 2 + 2, ustY + aralik * 9 + 16, geriGeldi / 2 - 2, 20).method_46431());
+                .method_46434(solX + genislik / 2 + 2, ustY + aralik * 9 + 16, genislik / 2 - 2, 20).method_46431());
     }
 
     // Deneme döngüsü — art arda basıldığında farklı türler.

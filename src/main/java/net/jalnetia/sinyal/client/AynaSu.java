@@ -108,7 +108,7 @@ public final class AynaSu {
         // This is the look direction turned sideways in the horizontal plane as (-z, 0, x) and
         // scaled to 0.9. Looking along +z gives (-0.9, 0, 0).
         class_243 yan = new class_243(-oyuncu.method_5828(1.0F).field_1350, 0.0, oyuncu.method_5828(1.0F).field_1352).method_1029().method_1021(0.9);
-        class_243 kulle = new class_243(isin.method_17784().field_1352, yuzey, isin.method_17784().field_1350).method_1019(yan);
+        class_243 konum = new class_243(isin.method_17784().field_1352, yuzey, isin.method_17784().field_1350).method_1019(yan);
         GolgeVarligi golge = SinyalVarliklar.GOLGE.method_5883(dunya, class_3730.field_52444);
         if (golge == null) return;
         // Ids fall in -734000..-734999.
@@ -116,7 +116,7 @@ public final class AynaSu {
         golge.method_5780(ETIKET);
         // The entity is placed so its top sits 0.05 below the surface line, turned 180 degrees to
         // face the player.
-        golge.method_5808(kulle.field_1352, yuzey - golge.method_17682() - 0.05, kulle.field_1350, oyuncu.method_36454() + 180.0F, 0.0F);
+        golge.method_5808(konum.field_1352, yuzey - golge.method_17682() - 0.05, konum.field_1350, oyuncu.method_36454() + 180.0F, 0.0F);
         golge.method_5847(oyuncu.method_36454() + 180.0F);        // ayna: oyuncuya bak
         golge.method_5636(oyuncu.method_36454() + 180.0F);
         golge.method_22862();
