@@ -107,7 +107,7 @@ public class RadyoEkrani extends class_437 {
     private final Random rastgele = new Random();
     private final List<Satir> satirlar = new ArrayList<>();
 
-    private java.util.List<Hikaye.Cevap> secenekler = java.util.List.of();
+    private List<Hikaye.Cevap> secenekler = List.of();
     private String aktif = "";
     private boolean nether;
 
@@ -132,7 +132,7 @@ public class RadyoEkrani extends class_437 {
 
     private int kayitParca;
     private long kayitBaslangic;
-    private java.util.Map<String, String> degiskenler = new java.util.HashMap<>();
+    private Map<String, String> degiskenler = new HashMap<>();
     /** Son radyo durumunun ham değişkenleri; günlük yer tutucuları bunlarla doldurur. */
     static String sonDegiskenler = "";
 
@@ -246,7 +246,7 @@ public class RadyoEkrani extends class_437 {
                     .filter(c -> c.gorunur(bayraklar))
                     .toList();
         } else {
-            secenekler = java.util.List.of();
+            secenekler = List.of();
         }
 
         // Yer tutucuları şimdiki değişkenlere göre çöz
@@ -1105,9 +1105,9 @@ public class RadyoEkrani extends class_437 {
 
     // ---- Kanallar -----------------------------------------------------------
 
-    private java.util.List<Integer> kanallar() {
+    private List<Integer> kanallar() {
         // Left-to-right order on the dial: recording, main, scan. Closed channels are left out.
-        java.util.List<Integer> l = new java.util.ArrayList<>();
+        List<Integer> l = new ArrayList<>();
         if (kayitAcik) l.add(1);
         l.add(0);
         if (taramaAcik) l.add(2);
@@ -1116,7 +1116,7 @@ public class RadyoEkrani extends class_437 {
 
     private void kanalDegistir(int yon) {
         if (!kadranAcik) return;
-        java.util.List<Integer> l = kanallar();
+        List<Integer> l = kanallar();
         // Clamps at the ends instead of wrapping. Pressing past the last channel changes nothing.
         int i = Math.max(0, Math.min(l.size() - 1, l.indexOf(kanal) + yon));
         if (l.get(i) == kanal) return; // sınırda

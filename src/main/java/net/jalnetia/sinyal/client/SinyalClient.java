@@ -12,16 +12,21 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
+import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.VanillaHudElements;
+import net.minecraft.class_437;
 import net.jalnetia.sinyal.Sinyal;
+import net.jalnetia.sinyal.SinyalParcaciklar;
 import net.jalnetia.sinyal.ag.AkilPayload;
 import net.jalnetia.sinyal.ag.AniKorkuPayload;
 import net.jalnetia.sinyal.ag.BozulmaPayload;
+import net.jalnetia.sinyal.ag.GunlukPayload;
 import net.jalnetia.sinyal.ag.KasetPayload;
 import net.jalnetia.sinyal.ag.NotAcPayload;
 import net.jalnetia.sinyal.ag.RadyoDurumPayload;
 import net.jalnetia.sinyal.ag.TaramaPayload;
+import net.jalnetia.sinyal.varlik.SinyalVarliklar;
 
 /**
  * Sinyal'in ana İSTEMCİ kaydı. Tüm render ve HUD burada.
@@ -67,7 +72,7 @@ public class SinyalClient implements ClientModInitializer {
 
 		// Radyo durumu geldi: aç veya açık ekranı güncelle
 		ClientPlayNetworking.registerGlobalReceiver(RadyoDurumPayload.ID, (paket, baglam) -> {
-			net.minecraft.class_437 acikEkran = baglam.client().field_1755;
+			class_437 acikEkran = baglam.client().field_1755;
 			// ac() rule: 0 only updates an open screen and never opens one, 2 asks for
 			// face-to-face mode, and any other positive value asks for the other mode. An open
 			// RadyoEkrani is updated only when its yuzYuze matches the request. Otherwise a new
@@ -102,26 +107,26 @@ public class SinyalClient implements ClientModInitializer {
 			SinyalBozulma.degerGeldi(paket.deger()));
 		// Tarama bilgisi göstergeye
 		ClientPlayNetworking.registerGlobalReceiver(TaramaPayload.ID, (paket, baglam) ->
-			net.jalnetia.sinyal.client.TaramaGostergesi.geldi(paket));
+			TaramaGostergesi.geldi(paket));
 		// Not ekranını aç
 		ClientPlayNetworking.registerGlobalReceiver(NotAcPayload.ID, (paket, baglam) ->
 			baglam.client().method_1507(new NotEkrani(paket.not())));
 
 		// Varlıkların render fabrikaları
-		net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry.register(
-			net.jalnetia.sinyal.varlik.SinyalVarliklar.GOLGE, GolgeRenderer::new);
-		net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry.register(
-			net.jalnetia.sinyal.varlik.SinyalVarliklar.YANKI, YankiRenderer::new);
-		net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry.register(
-			net.jalnetia.sinyal.varlik.SinyalVarliklar.BEDEN, BedenRenderer::new);
-		net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry.register(
-			net.jalnetia.sinyal.varlik.SinyalVarliklar.SIZINTI, YaratikRendererlari.Sizinti::new);
-		net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry.register(
-			net.jalnetia.sinyal.varlik.SinyalVarliklar.SESBAS, YaratikRendererlari.Sesbas::new);
-		net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry.register(
-			net.jalnetia.sinyal.varlik.SinyalVarliklar.KOSAN, YaratikRendererlari.Kosan::new);
-		net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry.register(
-			net.jalnetia.sinyal.varlik.SinyalVarliklar.TAKLITCI, YaratikRendererlari.Taklitci::new);
+		EntityRendererRegistry.register(
+			SinyalVarliklar.GOLGE, GolgeRenderer::new);
+		EntityRendererRegistry.register(
+			SinyalVarliklar.YANKI, YankiRenderer::new);
+		EntityRendererRegistry.register(
+			SinyalVarliklar.BEDEN, BedenRenderer::new);
+		EntityRendererRegistry.register(
+			SinyalVarliklar.SIZINTI, YaratikRendererlari.Sizinti::new);
+		EntityRendererRegistry.register(
+			SinyalVarliklar.SESBAS, YaratikRendererlari.Sesbas::new);
+		EntityRendererRegistry.register(
+			SinyalVarliklar.KOSAN, YaratikRendererlari.Kosan::new);
+		EntityRendererRegistry.register(
+			SinyalVarliklar.TAKLITCI, YaratikRendererlari.Taklitci::new);
 
 		// Korku motorunun görsel/sesli parçaları
 		ClientTickEvents.END_CLIENT_TICK.register(guvenli("AniKorkuEkrani", AniKorkuEkrani::tick));
@@ -153,20 +158,20 @@ public class SinyalClient implements ClientModInitializer {
 		// what.
 		HudElementRegistry.addLast(Sinyal.id("sinema"), (baglam, sayac) -> GorselEfektler.sinema(baglam));
 
-		ClientTickEvents.END_CLIENT_TICK.register(guvenli("GurultuGostergesi", net.jalnetia.sinyal.client.GurultuGostergesi::tick));
-		HudElementRegistry.attachElementBefore(VanillaHudElements.CHAT, Sinyal.id("gurultu"), (baglam, sayac) -> net.jalnetia.sinyal.client.GurultuGostergesi.ciz(baglam));
-		HudElementRegistry.addLast(Sinyal.id("karartma"), (baglam, sayac) -> net.jalnetia.sinyal.client.Karartma.ciz(baglam));
+		ClientTickEvents.END_CLIENT_TICK.register(guvenli("GurultuGostergesi", GurultuGostergesi::tick));
+		HudElementRegistry.attachElementBefore(VanillaHudElements.CHAT, Sinyal.id("gurultu"), (baglam, sayac) -> GurultuGostergesi.ciz(baglam));
+		HudElementRegistry.addLast(Sinyal.id("karartma"), (baglam, sayac) -> Karartma.ciz(baglam));
 		// Günlük kaydı geldi -> günlük ekranını aç
-		ClientPlayNetworking.registerGlobalReceiver(net.jalnetia.sinyal.ag.GunlukPayload.ID, (paket, baglam) ->
+		ClientPlayNetworking.registerGlobalReceiver(GunlukPayload.ID, (paket, baglam) ->
 			baglam.client().method_1507(new GunlukEkrani(paket.girdiler())));
 		ParticleFactoryRegistry.getInstance().register(
-			net.jalnetia.sinyal.SinyalParcaciklar.SIS, SisParcacigi.Fabrika::new);
+			SinyalParcaciklar.SIS, SisParcacigi.Fabrika::new);
 		ParticleFactoryRegistry.getInstance().register(
-			net.jalnetia.sinyal.SinyalParcaciklar.ISIK, DuzParcacik.Isik::new);
+			SinyalParcaciklar.ISIK, DuzParcacik.Isik::new);
 		ParticleFactoryRegistry.getInstance().register(
-			net.jalnetia.sinyal.SinyalParcaciklar.IZ, DuzParcacik.Iz::new);
+			SinyalParcaciklar.IZ, DuzParcacik.Iz::new);
 		ParticleFactoryRegistry.getInstance().register(
-			net.jalnetia.sinyal.SinyalParcaciklar.HUZME, DuzParcacik.Huzme.Fabrika::new);
+			SinyalParcaciklar.HUZME, DuzParcacik.Huzme.Fabrika::new);
 		HudElementRegistry.addLast(Sinyal.id("tavan"), (baglam, sayac) -> YatakKorkusu.ciz(baglam));
 		// Ani korku görselleri en üstte
 		HudElementRegistry.addLast(Sinyal.id("ani_korku"), (baglam, sayac) -> AniKorkuEkrani.ciz(baglam));
@@ -174,7 +179,7 @@ public class SinyalClient implements ClientModInitializer {
 		ClientTickEvents.END_CLIENT_TICK.register(guvenli("SinyalAtmosfer", SinyalAtmosfer::tick));
 		ClientTickEvents.END_CLIENT_TICK.register(guvenli("SinyalBozulma", SinyalBozulma::tick));
 		ClientTickEvents.END_CLIENT_TICK.register(guvenli("TaramaGostergesi", TaramaGostergesi::tick));
-		ClientTickEvents.END_CLIENT_TICK.register(guvenli("GercekSaat", net.jalnetia.sinyal.client.GercekSaat::tick));
+		ClientTickEvents.END_CLIENT_TICK.register(guvenli("GercekSaat", GercekSaat::tick));
 		HudElementRegistry.attachElementBefore(VanillaHudElements.CHAT,
 			Sinyal.id("tarama"), (baglam, sayac) -> TaramaGostergesi.ciz(baglam));
 		HudElementRegistry.attachElementBefore(VanillaHudElements.CHAT,
@@ -196,9 +201,9 @@ public class SinyalClient implements ClientModInitializer {
 			GorselEfektler.sifirla();
 			// Akil 100 and an empty hava string are the local defaults until the first AkilPayload
 			// arrives.
-			net.jalnetia.sinyal.client.AkilIstemci.geldi(100);
-			net.jalnetia.sinyal.client.HavaIstemci.geldi("");
-			net.jalnetia.sinyal.client.HavaIstemci.yagmurZorla(false);
+			AkilIstemci.geldi(100);
+			HavaIstemci.geldi("");
+			HavaIstemci.yagmurZorla(false);
 		});
 	}
 }

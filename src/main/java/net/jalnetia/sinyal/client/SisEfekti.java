@@ -5,6 +5,20 @@ import java.util.Random;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.minecraft.class_1268;
+import net.minecraft.class_1799;
+import net.minecraft.class_1937;
+import net.minecraft.class_1944;
+import net.minecraft.class_2338;
+import net.minecraft.class_243;
+import net.minecraft.class_2902;
+import net.minecraft.class_310;
+import net.minecraft.class_4066;
+import net.minecraft.class_638;
+import net.minecraft.class_746;
+import net.jalnetia.sinyal.SinyalParcaciklar;
+import net.jalnetia.sinyal.blok.ElFeneriEsyasi;
+import net.jalnetia.sinyal.blok.SinyalBloklari;
 
 /**
  * Sis efekti: hikaye başladıktan sonra Overworld'de oyuncunun çevresine sis parçacıkları salar.
@@ -26,7 +40,7 @@ public final class SisEfekti {
 	private static final ArrayDeque<Long> BITISLER = new ArrayDeque<>();
 
 	/** Bitiş kuyruğunun ait olduğu dünya. */
-	private static net.minecraft.class_638 sonDunya;
+	private static class_638 sonDunya;
 	/** Fener açıkken göz konumu ve bakış yönü (sis parçacıkları okur). */
 	public static double gozX, gozY, gozZ;
 	/**
@@ -38,7 +52,7 @@ public final class SisEfekti {
 
 	private SisEfekti() {}
 
-	public static void tick(net.minecraft.class_310 klient) {
+	public static void tick(class_310 klient) {
 		var oyuncu = klient.field_1724;
 		var dunya = klient.field_1687;
 		// Cleared before the early return, so particles stop reacting to the beam when there is no
@@ -47,14 +61,14 @@ public final class SisEfekti {
 		if (oyuncu == null || dunya == null || klient.method_1493()) return; // oyun duraklatılmışken sis durur
 
 		// Elde açık el feneri var mı?
-		for (var el : net.minecraft.class_1268.values()) {
-			net.minecraft.class_1799 eser = oyuncu.method_5998(el);
-			if (eser.method_31574(net.jalnetia.sinyal.blok.SinyalBloklari.EL_FENERI)
-				&& net.jalnetia.sinyal.blok.ElFeneriEsyasi.acik(eser)) fenerAcik = true;
+		for (var el : class_1268.values()) {
+			class_1799 eser = oyuncu.method_5998(el);
+			if (eser.method_31574(SinyalBloklari.EL_FENERI)
+				&& ElFeneriEsyasi.acik(eser)) fenerAcik = true;
 		}
 		if (fenerAcik) {
-			net.minecraft.class_243 goz = oyuncu.method_33571();
-			net.minecraft.class_243 bakis = oyuncu.method_5828(1.0f);
+			class_243 goz = oyuncu.method_33571();
+			class_243 bakis = oyuncu.method_5828(1.0f);
 			gozX = goz.field_1352; gozY = goz.field_1351; gozZ = goz.field_1350;
 			yonX = bakis.field_1352; yonY = bakis.field_1351; yonZ = bakis.field_1350;
 		}
@@ -63,9 +77,9 @@ public final class SisEfekti {
 		// even when fog spawning is off. Sis yokken de var olan siluetler işler ve dağılır (-1).
 		if (!SinyalAyarlar.ortam) { SisSiluetleri.tick(klient, -1); return; }
 		// En düşük parçacık ayarında sis yok
-		if (klient.field_1690.method_42475().method_41753() == net.minecraft.class_4066.field_18199) { SisSiluetleri.tick(klient, -1); return; }
+		if (klient.field_1690.method_42475().method_41753() == class_4066.field_18199) { SisSiluetleri.tick(klient, -1); return; }
 		if (!SinyalAtmosfer.hikayeBasladi()) { SisSiluetleri.tick(klient, -1); return; }
-		if (dunya.method_27983() != net.minecraft.class_1937.field_25179 || oyuncu.method_5869()) { SisSiluetleri.tick(klient, -1); return; }
+		if (dunya.method_27983() != class_1937.field_25179 || oyuncu.method_5869()) { SisSiluetleri.tick(klient, -1); return; }
 
 		// Dünya değiştiyse bitiş kuyruğu geçersiz — temiz başla
 		if (dunya != sonDunya) { BITISLER.clear(); sonDunya = dunya; }
@@ -78,14 +92,14 @@ public final class SisEfekti {
 		// 50 becomes max(50,120)*2=240, and 200 becomes 320.
 		int hedef = hedefYogunluk(dunya, oyuncu);
 		// Fırtınada sis yoğunlaşır
-		if (net.jalnetia.sinyal.client.HavaIstemci.firtina()) hedef = Math.min(320, Math.max(hedef, 120) * 2);
+		if (HavaIstemci.firtina()) hedef = Math.min(320, Math.max(hedef, 120) * 2);
 		sonYogunluk = hedef;
 
 		SisSiluetleri.tick(klient, hedef);
 
 		// Azaltılmış parçacık ayarında yarı yoğunluk
 		int hedefEff = hedef;
-		if (klient.field_1690.method_42475().method_41753() == net.minecraft.class_4066.field_18198) {
+		if (klient.field_1690.method_42475().method_41753() == class_4066.field_18198) {
 			hedefEff = hedef / 2;
 		}
 
@@ -99,13 +113,13 @@ public final class SisEfekti {
 	}
 
 	/** Saate, gökyüzü ışığına, yağmura ve bozulmaya göre hedef sis yoğunluğu. */
-	private static int hedefYogunluk(net.minecraft.class_638 dunya, net.minecraft.class_746 oyuncu) {
-		net.minecraft.class_2338 konum = oyuncu.method_24515();
+	private static int hedefYogunluk(class_638 dunya, class_746 oyuncu) {
+		class_2338 konum = oyuncu.method_24515();
 		// The modulo keeps only the time of day. Night is the open window 12800 to 23200.
 		long saat = dunya.method_8532() % 24000L;
 		boolean gece = saat > 12800L && saat < 23200L;
-		boolean disari = dunya.method_8314(net.minecraft.class_1944.field_9284, konum) > 8;
-		float bozulma = net.jalnetia.sinyal.client.SinyalBozulma.deger();
+		boolean disari = dunya.method_8314(class_1944.field_9284, konum) > 8;
+		float bozulma = SinyalBozulma.deger();
 		int n;
 		if (gece && disari) n = 70;          // gece dışarısı: yoğun sis
 		else if (!disari && dunya.method_22339(konum) < 7) n = 45; // içeride karanlık
@@ -120,18 +134,18 @@ public final class SisEfekti {
 	}
 
 	/** Oyuncunun etrafında bir sis parçacığı salar. */
-	private static boolean cikar(net.minecraft.class_638 dunya, net.minecraft.class_746 oyuncu) {
+	private static boolean cikar(class_638 dunya, class_746 oyuncu) {
 		double aci = R.nextDouble() * Math.PI * 2;
 		double mesafe = 3 + R.nextDouble() * 16;          // 3-19 blok arası
 		double x = oyuncu.method_23317() + Math.cos(aci) * mesafe;
 		double z = oyuncu.method_23321() + Math.sin(aci) * mesafe;
 		// Dışarıdayken zemin yüksekliğinden + 0,2..2,2; içerideyken oyuncunun boyunda
 		double y;
-		if (dunya.method_8314(net.minecraft.class_1944.field_9284,
+		if (dunya.method_8314(class_1944.field_9284,
 			oyuncu.method_24515()) > 8) {
 			// Outdoor or indoor placement depends on the sky light at the player, not at the spawn
 			// point.
-			int zemin = dunya.method_8624(net.minecraft.class_2902.class_2903.field_13203,
+			int zemin = dunya.method_8624(class_2902.class_2903.field_13203,
 				(int) Math.floor(x), (int) Math.floor(z));
 			// Zemin oyuncudan çok uzaktaysa salma
 			if (Math.abs(zemin - oyuncu.method_23318()) > 12) return false;
@@ -139,7 +153,7 @@ public final class SisEfekti {
 		} else {
 			y = oyuncu.method_23318() - 0.5 + R.nextDouble() * 2.5;
 		}
-		dunya.method_8406(net.jalnetia.sinyal.SinyalParcaciklar.SIS, x, y, z, 0, 0, 0);
+		dunya.method_8406(SinyalParcaciklar.SIS, x, y, z, 0, 0, 0);
 		return true;
 	}
 }

@@ -51,17 +51,17 @@ public class SisParcacigi extends class_3940 {
 
 		// Fener ışığı: parçacık ışık konisinin içindeyse eksenden uzağa itilir ve dağılır
 		boolean isikta = false;
-		if (net.jalnetia.sinyal.client.SisEfekti.fenerAcik) {
-			double vx = field_3874 - net.jalnetia.sinyal.client.SisEfekti.gozX;
-			double vy = field_3854 - net.jalnetia.sinyal.client.SisEfekti.gozY;
-			double vz = field_3871 - net.jalnetia.sinyal.client.SisEfekti.gozZ;
+		if (SisEfekti.fenerAcik) {
+			double vx = field_3874 - SisEfekti.gozX;
+			double vy = field_3854 - SisEfekti.gozY;
+			double vz = field_3871 - SisEfekti.gozZ;
 			// t is the distance along the beam axis. Only fog in front of the eye and closer than
 			// 18 blocks can be lit.
-			double t = vx * net.jalnetia.sinyal.client.SisEfekti.yonX + vy * net.jalnetia.sinyal.client.SisEfekti.yonY + vz * net.jalnetia.sinyal.client.SisEfekti.yonZ;
+			double t = vx * SisEfekti.yonX + vy * SisEfekti.yonY + vz * SisEfekti.yonZ;
 			if (t > 0 && t < 18) {
-				double px = vx - net.jalnetia.sinyal.client.SisEfekti.yonX * t;
-				double py = vy - net.jalnetia.sinyal.client.SisEfekti.yonY * t;
-				double pz = vz - net.jalnetia.sinyal.client.SisEfekti.yonZ * t;
+				double px = vx - SisEfekti.yonX * t;
+				double py = vy - SisEfekti.yonY * t;
+				double pz = vz - SisEfekti.yonZ * t;
 				double d = Math.sqrt(px * px + py * py + pz * pz);
 				// Uzaklaştıkça genişleyen koni yarıçapı
 				double yaricap = 0.9 + t * 0.22 + field_17867 * 0.5;

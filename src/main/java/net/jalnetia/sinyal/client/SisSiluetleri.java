@@ -6,7 +6,17 @@ import java.util.Random;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.minecraft.class_1297;
+import net.minecraft.class_2338;
+import net.minecraft.class_2398;
+import net.minecraft.class_243;
+import net.minecraft.class_2902;
+import net.minecraft.class_310;
+import net.minecraft.class_3730;
+import net.minecraft.class_638;
+import net.minecraft.class_746;
 import net.jalnetia.sinyal.varlik.GolgeVarligi;
+import net.jalnetia.sinyal.varlik.SinyalVarliklar;
 
 /**
  * İstemci tarafı gölge siluetleri: yoğunluk yeterliyse saniyede bir şansla
@@ -29,7 +39,7 @@ public final class SisSiluetleri {
     private static final List<GolgeVarligi> SILUETLER = new ArrayList<>();
     private static final List<Integer> OMUR = new ArrayList<>();
 
-    private static net.minecraft.class_638 sonDunya;
+    private static class_638 sonDunya;
     private static int bekle = 200;
     private static int sayac;
     /** Zorla üretimden sonra, yoğunluk düşükken de siluetlerin kaldığı süre. */
@@ -40,9 +50,9 @@ public final class SisSiluetleri {
 
     private SisSiluetleri() {}
 
-    public static void tick(net.minecraft.class_310 istemci, int yogunluk) {
-        net.minecraft.class_746 oyuncu = istemci.field_1724;
-        net.minecraft.class_638 dunya = istemci.field_1687;
+    public static void tick(class_310 istemci, int yogunluk) {
+        class_746 oyuncu = istemci.field_1724;
+        class_638 dunya = istemci.field_1687;
         // On a world change the old entities are dropped. sonDunya is updated before the null
         // check, so a null world also clears the lists.
         if (dunya != sonDunya) { SILUETLER.clear(); OMUR.clear(); sonDunya = dunya; }
@@ -60,10 +70,10 @@ public final class SisSiluetleri {
                     || yogunluk < 40 && zorlaKalan <= 0;
             // fener: gölge ışık konisine yakalandıysa dağılır (duman)
             if (SisEfekti.fenerAcik) {
-                net.minecraft.class_243 yon = g.method_5829().method_1005()
+                class_243 yon = g.method_5829().method_1005()
                         .method_1023(SisEfekti.gozX, SisEfekti.gozY, SisEfekti.gozZ);
                 double d = yon.method_1033();
-                net.minecraft.class_243 bak = new net.minecraft.class_243(
+                class_243 bak = new class_243(
                         SisEfekti.yonX, SisEfekti.yonY, SisEfekti.yonZ);
                 // The check is on the direction toward the silhouette. A dot product above 0.95 is
                 // a cone of roughly 18° around the view direction, within 26 blocks.
@@ -71,14 +81,14 @@ public final class SisSiluetleri {
             }
             if (sil) {
                 for (int k = 0; k < 14; k++) {
-                    dunya.method_8406(net.minecraft.class_2398.field_11237,
+                    dunya.method_8406(class_2398.field_11237,
                             g.method_23317() + R.nextGaussian() * 0.25,
                             g.method_23318() + R.nextFloat() * 1.9,
                             g.method_23321() + R.nextGaussian() * 0.25,
                             R.nextGaussian() * 0.02, 0.01, R.nextGaussian() * 0.02);
                 }
                 dunya.method_2945(g.method_5628(),
-                        net.minecraft.class_1297.class_5529.field_26999);
+                        class_1297.class_5529.field_26999);
                 SILUETLER.remove(i); OMUR.remove(i);
             } else {
                 // oyuncuya dönük kalsın
@@ -111,12 +121,12 @@ public final class SisSiluetleri {
         double u = 15.0 + R.nextDouble() * 8.0;
         double x = oyuncu.method_23317() + Math.cos(aci) * u;
         double z = oyuncu.method_23321() + Math.sin(aci) * u;
-        int zemin = dunya.method_8624(net.minecraft.class_2902.class_2903.field_13203,
+        int zemin = dunya.method_8624(class_2902.class_2903.field_13203,
                 (int) Math.floor(x), (int) Math.floor(z));
         // Ground height is used only within 6 blocks of the player's y. Otherwise the player's own
         // y is kept, so a tall surface above a cave is not used.
         double y = Math.abs(zemin - oyuncu.method_23318()) < 6 ? zemin : oyuncu.method_23318();
-        net.minecraft.class_2338 p = net.minecraft.class_2338.method_49637(x, y, z);
+        class_2338 p = class_2338.method_49637(x, y, z);
         // Both this block and the one above must be empty. On failure zorlaIstek stays set, so a
         // forced spawn retries on the next tick.
         if (!dunya.method_8320(p).method_26215()) return;       // içinde katı
@@ -124,8 +134,8 @@ public final class SisSiluetleri {
 
         zorlaIstek = false;
         if (zorla) zorlaKalan = 500;
-        GolgeVarligi golge = (GolgeVarligi) net.jalnetia.sinyal.varlik.SinyalVarliklar.GOLGE
-                .method_5883(dunya, net.minecraft.class_3730.field_52444);
+        GolgeVarligi golge = (GolgeVarligi) SinyalVarliklar.GOLGE
+                .method_5883(dunya, class_3730.field_52444);
         if (golge == null) return;
         // Gives ids from -733000 down to -733999.
         golge.method_5838(ILK_KIMLIK - R.nextInt(1000));

@@ -3,6 +3,7 @@ package net.jalnetia.sinyal.client;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_10042;
+import net.minecraft.class_3532;
 import net.minecraft.class_5603;
 import net.minecraft.class_5606;
 import net.minecraft.class_5607;
@@ -99,14 +100,14 @@ public class SizintiModel extends class_583<class_10042> {
             // together, against S2, L1 and L3: an alternating tripod.
             float faz = (i % 3 % 2 == 0 ? 0.0F : (float) Math.PI)
                     + (i >= 3 ? (float) Math.PI : 0.0F);
-            bacaklar[i].field_3654 += net.minecraft.class_3532.method_15374(lp + faz) * 0.6F * la;
-            bacaklar[i].field_3674 += net.minecraft.class_3532.method_15362(lp + faz) * 0.2F * la;
+            bacaklar[i].field_3654 += class_3532.method_15374(lp + faz) * 0.6F * la;
+            bacaklar[i].field_3674 += class_3532.method_15362(lp + faz) * 0.2F * la;
         }
-        this.govde.field_3674 += net.minecraft.class_3532.method_15374(lp) * 0.05F * la;
+        this.govde.field_3674 += class_3532.method_15374(lp) * 0.05F * la;
         // dikenler boşta da düşük genlikli sallanır
         for (int i = 0; i < 2; i++) {
             // The +i offset puts the two spikes out of step. Their swing does not use la.
-            this.dikenler[i].field_3654 += net.minecraft.class_3532.method_15374(
+            this.dikenler[i].field_3654 += class_3532.method_15374(
                     durum.field_53328 * 0.3F + i) * 0.15F;
         }
     }

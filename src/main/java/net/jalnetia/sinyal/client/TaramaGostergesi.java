@@ -2,7 +2,17 @@ package net.jalnetia.sinyal.client;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.minecraft.class_1109;
+import net.minecraft.class_1657;
+import net.minecraft.class_1799;
+import net.minecraft.class_2561;
+import net.minecraft.class_310;
+import net.minecraft.class_332;
+import net.minecraft.class_3532;
+import net.minecraft.class_746;
+import net.jalnetia.sinyal.SinyalSesleri;
 import net.jalnetia.sinyal.ag.TaramaPayload;
+import net.jalnetia.sinyal.blok.RadyoEsyasi;
 
 /**
  * Bir RadyoEsyası aktifken ağdan akan tarama verisini işler:
@@ -35,7 +45,7 @@ public final class TaramaGostergesi {
     }
 
     /** Hedefe uzaklık (blok). */
-    public static double mesafe(net.minecraft.class_1657 oyuncu) {
+    public static double mesafe(class_1657 oyuncu) {
         // Measures horizontal distance only, to the block centre (+0.5); height is ignored.
         double dx = hx + 0.5 - oyuncu.method_23317();
         double dz = hz + 0.5 - oyuncu.method_23321();
@@ -43,34 +53,34 @@ public final class TaramaGostergesi {
     }
 
     /** 0..1 - uzaklıkla azalan netlik. */
-    public static float netlik(net.minecraft.class_1657 oyuncu) {
+    public static float netlik(class_1657 oyuncu) {
         // At 225 blocks the result is 0.5. Past about 427 blocks it stays at 0.05, so it never
         // reaches 0.
-        return net.minecraft.class_3532.method_15363(
+        return class_3532.method_15363(
                 1.0F - (float) mesafe(oyuncu) / 450.0F, 0.05F, 1.0F);
     }
 
     /** Hedefin oyuncunun baktığı yönden sapması (derece cinsinden). */
-    public static float yonFarki(net.minecraft.class_1657 oyuncu) {
+    public static float yonFarki(class_1657 oyuncu) {
         double dx = hx + 0.5 - oyuncu.method_23317();
         double dz = hz + 0.5 - oyuncu.method_23321();
         float hedef = (float) Math.toDegrees(Math.atan2(-dx, dz));
         // The result is wrapped to -180..180, which keeps hiza in tick() within 0..1.
-        return net.minecraft.class_3532.method_15393(hedef - oyuncu.method_36454());
+        return class_3532.method_15393(hedef - oyuncu.method_36454());
     }
 
     /** Oyuncunun envanterinde RadyoEsyasi var mı. */
-    private static boolean elde(net.minecraft.class_746 oyuncu) {
-        return net.jalnetia.sinyal.blok.RadyoEsyasi.envanterde(oyuncu);
+    private static boolean elde(class_746 oyuncu) {
+        return RadyoEsyasi.envanterde(oyuncu);
     }
 
-    private static boolean uygun(net.minecraft.class_1799 y) {
-        return net.jalnetia.sinyal.blok.RadyoEsyasi.calisiyor(y);
+    private static boolean uygun(class_1799 y) {
+        return RadyoEsyasi.calisiyor(y);
     }
 
     /** Etkin bip sesi: hedefe göre hız ve perde değişir. */
-    public static void tick(net.minecraft.class_310 client) {
-        net.minecraft.class_746 oyuncu = client.field_1724;
+    public static void tick(class_310 client) {
+        class_746 oyuncu = client.field_1724;
         if (oyuncu == null || !aktif() || !elde(oyuncu) || client.field_1755 != null) return;
         float hiza = 1.0F - Math.abs(yonFarki(oyuncu)) / 180.0F;   // yakın yönde hızlı
         float n = netlik(oyuncu);
@@ -81,15 +91,15 @@ public final class TaramaGostergesi {
         if (++bipSayac >= aralik) {
             bipSayac = 0;
             // Pitch runs from 1.4 to 2.0 with alignment, and volume from 0.22 to 0.6 with clarity.
-            client.method_1483().method_4873(net.minecraft.class_1109.method_4757(
-                    net.jalnetia.sinyal.SinyalSesleri.HARF,
+            client.method_1483().method_4873(class_1109.method_4757(
+                    SinyalSesleri.HARF,
                     1.4F + hiza * 0.6F, 0.20F + 0.4F * n));
         }
     }
 
-    public static void ciz(net.minecraft.class_332 ctx) {
-        net.minecraft.class_310 client = net.minecraft.class_310.method_1551();
-        net.minecraft.class_746 oyuncu = client.field_1724;
+    public static void ciz(class_332 ctx) {
+        class_310 client = class_310.method_1551();
+        class_746 oyuncu = client.field_1724;
         if (oyuncu == null || !aktif() || !elde(oyuncu) || client.field_1690.field_1842) return;
 
         int w = client.method_22683().method_4486();
@@ -100,7 +110,7 @@ public final class TaramaGostergesi {
         ctx.method_25294(px, py, px + pw, py + ph, 0xD0120B04);
 
         ctx.method_51439(client.field_1772,
-                net.minecraft.class_2561.method_43471("ekran.sinyal.tarama_kisa"),
+                class_2561.method_43471("ekran.sinyal.tarama_kisa"),
                 px + 5, py + 6, 0xFF6FD08C, false);
 
         // netlik çubuğu
@@ -121,7 +131,7 @@ public final class TaramaGostergesi {
         // and a positive deviation shows a right arrow.
         String ok = yakin ? ((System.currentTimeMillis() / 400) % 2 == 0 ? "◉" : "○")
                 : (Math.abs(yon) < 15.0F ? "●" : (yon > 0.0F ? "►" : "◄"));
-        ctx.method_51439(client.field_1772, net.minecraft.class_2561.method_43470(ok),
+        ctx.method_51439(client.field_1772, class_2561.method_43470(ok),
                 px + pw - 18, py + 6, yakin ? 0xFFFFB84A : 0xFF6FD08C, false);
     }
 }
