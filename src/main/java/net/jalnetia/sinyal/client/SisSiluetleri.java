@@ -134,7 +134,7 @@ public final class SisSiluetleri {
 
         zorlaIstek = false;
         if (zorla) zorlaKalan = 500;
-        GolgeVarligi golge = (GolgeVarligi) SinyalVarliklar.GOLGE
+        GolgeVarligi golge = SinyalVarliklar.GOLGE
                 .method_5883(dunya, class_3730.field_52444);
         if (golge == null) return;
         // Gives ids from -733000 down to -733999.

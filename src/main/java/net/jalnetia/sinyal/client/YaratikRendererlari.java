@@ -136,7 +136,7 @@ public final class YaratikRendererlari {
         public Taklitci(class_5617.class_5618 baglam) {
             super(baglam, new class_591(baglam.method_32167(class_5602.field_27577), false), 0.5f);
             // Saved here because field_4737 is reassigned in method_62366.
-            this.genis = (class_591) this.field_4737;
+            this.genis = this.field_4737;
             this.ince = new class_591(baglam.method_32167(
                     new class_5601(class_2960.method_60656("player_slim"), "main")), true);
             method_4046(new class_970(this,
