@@ -1,24 +1,42 @@
 package net.jalnetia.sinyal.korku;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.class_124;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_1937;
+import net.minecraft.class_2246;
+import net.minecraft.class_2248;
 import net.minecraft.class_2323;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
+import net.minecraft.class_2398;
 import net.minecraft.class_243;
+import net.minecraft.class_2508;
 import net.minecraft.class_2561;
+import net.minecraft.class_2625;
 import net.minecraft.class_2680;
+import net.minecraft.class_2741;
 import net.minecraft.class_2756;
+import net.minecraft.class_2902;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
+import net.minecraft.class_5778;
 import net.minecraft.class_5819;
+import net.minecraft.class_5903;
+import net.minecraft.class_5904;
+import net.minecraft.class_5905;
+import net.minecraft.class_8242;
+import net.jalnetia.sinyal.Basarimlar;
 import net.jalnetia.sinyal.SinyalSesleri;
+import net.jalnetia.sinyal.blok.RadyoEsyasi;
 import net.jalnetia.sinyal.hikaye.Bozulma;
+import net.jalnetia.sinyal.hikaye.HikayeMotoru;
 import net.jalnetia.sinyal.hikaye.HikayeVeri;
 import net.jalnetia.sinyal.hikaye.Istekler;
 import net.jalnetia.sinyal.hikaye.Telsiz;
@@ -64,7 +82,7 @@ public final class Korkular {
 	private static void radyosuzKontrol(class_3222 o) {
 		// Nothing is tracked until the story history has an entry.
 		if (HikayeVeri.gecmis(o).isEmpty()) return;
-		boolean yok = !net.jalnetia.sinyal.blok.RadyoEsyasi.tasiyor(o);
+		boolean yok = !RadyoEsyasi.tasiyor(o);
 		boolean onceki = HikayeVeri.degisken(o, "radyosuz") != null;
 		// This acts only when the carried state changes. The variable is "1" while the radio is
 		// not carried and removed otherwise, so the warning plays once per drop.
@@ -72,7 +90,7 @@ public final class Korkular {
 		HikayeVeri.degiskenAyarla(o, "radyosuz", yok ? "1" : null);
 		if (yok) {
 			o.method_7353(class_2561.method_43471("mesaj.sinyal.radyosuz").method_27695(class_124.field_1063, class_124.field_1056), true);
-			o.method_51469().method_43128(null, o.method_23317(), o.method_23318(), o.method_23321(), net.jalnetia.sinyal.SinyalSesleri.FISILTI, class_3419.field_15248, 0.5f, 0.8f);
+			o.method_51469().method_43128(null, o.method_23317(), o.method_23318(), o.method_23321(), SinyalSesleri.FISILTI, class_3419.field_15248, 0.5f, 0.8f);
 			// sonraki korku en geç 900 tick sonra
 			String sonraki = HikayeVeri.degisken(o, "korku_t");
 			long simdi = o.method_51469().method_75260();
@@ -105,7 +123,7 @@ public final class Korkular {
 		boolean yayinci = Yayinci.acik(o);
 		// sonraki korku (saniye): yayımcı 60-119, izlemede 150-329, diğer 240-479
 		int bekle = yayinci ? 60 + r.method_43048(60) : sik ? 150 + r.method_43048(180) : 240 + r.method_43048(240);
-		if (!net.jalnetia.sinyal.blok.RadyoEsyasi.tasiyor(o)) bekle /= 2; // radyo taşımıyorsa iki kat sık
+		if (!RadyoEsyasi.tasiyor(o)) bekle /= 2; // radyo taşımıyorsa iki kat sık
 		// akıl sağlığına göre ölçeklenir, en az 30 sn
 		bekle = Math.max(30, Math.round(bekle * AkilSagligi.korkuCarpani(o)));
 		// bekle is in seconds; ×20 turns it into ticks.
@@ -113,7 +131,7 @@ public final class Korkular {
 
 		// Repeated entries act as weights. In daytime with no extra flags there are six entries,
 		// so "golge" and "taklit" each have a 2/6 chance and the others 1/6.
-		List<String> secenekler = new java.util.ArrayList<>(List.of("adim", "kapi", "golge", "golge", "taklit", "taklit"));
+		List<String> secenekler = new ArrayList<>(List.of("adim", "kapi", "golge", "golge", "taklit", "taklit"));
 		if (gece(dunya)) { secenekler.add("mesale"); secenekler.add("mesale"); secenekler.add("golge"); secenekler.add("kapi_cal"); secenekler.add("kapi_cal"); }
 		if (sik) { secenekler.add("arkanda"); secenekler.add("taklit"); }
 		if (yayinci) { secenekler.add("golge"); secenekler.add("arkanda"); secenekler.add("kapi_cal"); secenekler.add("ani"); }
@@ -189,9 +207,9 @@ public final class Korkular {
 				return AniKorku.zorla(o, "tavan");
 			}
 			case "kabus" -> {
-				o.field_13987.method_14364(new net.minecraft.class_5905(5, 40, 20));
-				o.field_13987.method_14364(new net.minecraft.class_5903(class_2561.method_43473()));
-				o.field_13987.method_14364(new net.minecraft.class_5904(class_2561.method_43471("korku.sinyal.uyuma").method_27692(class_124.field_1079)));
+				o.field_13987.method_14364(new class_5905(5, 40, 20));
+				o.field_13987.method_14364(new class_5903(class_2561.method_43473()));
+				o.field_13987.method_14364(new class_5904(class_2561.method_43471("korku.sinyal.uyuma").method_27692(class_124.field_1079)));
 				AniKorku.belki(o, "m", 0.6f);
 				// The side is 90 or 270 degrees, picked at random.
 				return yakinGolge(o, dunya, 2.0, 90 + o.method_59922().method_43048(2) * 180);
@@ -258,7 +276,7 @@ public final class Korkular {
 				String soz = HikayeVeri.degisken(o, "soz");
 				if (soz != null) {
 					o.method_7353(class_2561.method_43470("<" + o.method_5477().getString() + "> " + soz), false);
-					net.jalnetia.sinyal.Basarimlar.ver(o, "kendi_sesin", "olay");
+					Basarimlar.ver(o, "kendi_sesin", "olay");
 				}
 			}
 		}
@@ -293,12 +311,12 @@ public final class Korkular {
 					double dx = o.method_23317() - (yer.method_10263() + 0.5), dz = o.method_23321() - (yer.method_10260() + 0.5);
 					// oyuncuya dönük, 16 yönden biri
 					int donus = Math.floorMod(Math.round((float) (Math.toDegrees(Math.atan2(-dx, dz)) / 22.5)), 16);
-					dunya.method_8501(yer, net.minecraft.class_2246.field_10330.method_9564()
-							.method_11657(net.minecraft.class_2508.field_11559, donus));
-					if (dunya.method_8321(yer) instanceof net.minecraft.class_2625 tabela) {
+					dunya.method_8501(yer, class_2246.field_10330.method_9564()
+							.method_11657(class_2508.field_11559, donus));
+					if (dunya.method_8321(yer) instanceof class_2625 tabela) {
 						// null satırlar boş kalır
 						String[] satirlar = tabelaYazisi(o);
-						net.minecraft.class_8242 yazi = new net.minecraft.class_8242();
+						class_8242 yazi = new class_8242();
 						// tabelaYazisi always returns four entries. Each non-null entry is a
 						// translation key given the player's name as its argument.
 						for (int i = 0; i < 4; i++)
@@ -409,10 +427,10 @@ public final class Korkular {
 				if (HikayeVeri.bayraklar(o).contains("izleme")) {
 					sculkIsigiYer(dunya, p);
 				} else {
-					dunya.method_8501(p, net.minecraft.class_2246.field_10124.method_9564());
-					net.minecraft.class_2248.method_9577(dunya, p, new net.minecraft.class_1799(net.minecraft.class_1802.field_8810));
+					dunya.method_8501(p, class_2246.field_10124.method_9564());
+					class_2248.method_9577(dunya, p, new class_1799(class_1802.field_8810));
 				}
-				dunya.method_65096(net.minecraft.class_2398.field_11251, p.method_10263() + 0.5, p.method_10264() + 0.6, p.method_10260() + 0.5, 8, 0.1, 0.1, 0.1, 0.01);
+				dunya.method_65096(class_2398.field_11251, p.method_10263() + 0.5, p.method_10264() + 0.6, p.method_10260() + 0.5, 8, 0.1, 0.1, 0.1, 0.01);
 				dunya.method_8396(null, p, class_3417.field_15102, class_3419.field_15245, 0.5f, 1.4f);
 			}
 			// mesale bulunamazsa dizi biter
@@ -433,7 +451,7 @@ public final class Korkular {
 		// iteration reuses one mutable position.
 		for (class_2338 p : class_2338.method_10097(merkez.method_10069(-14, -5, -14), merkez.method_10069(14, 6, 14))) {
 			class_2680 s = dunya.method_8320(p);
-			if (!s.method_27852(net.minecraft.class_2246.field_10336) && !s.method_27852(net.minecraft.class_2246.field_10099)) continue;
+			if (!s.method_27852(class_2246.field_10336) && !s.method_27852(class_2246.field_10099)) continue;
 			class_243 yon = class_243.method_24953(p).method_1020(o.method_33571()).method_1029();
 			// The smallest dot product wins, which is the torch furthest from the view direction.
 			double d = bakis.method_1026(yon); // düşük değer: bakışın daha gerisinde
@@ -444,7 +462,7 @@ public final class Korkular {
 
 	/** Yakındaki elle açılabilen kapılardan birini açar veya kapatır. */
 	private static boolean kapiOynat(class_3222 o, class_3218 dunya) {
-		java.util.List<class_2338> kapilar = new java.util.ArrayList<>();
+		List<class_2338> kapilar = new ArrayList<>();
 		class_2338 merkez = o.method_24515();
 		for (class_2338 p : class_2338.method_10097(merkez.method_10069(-12, -4, -12), merkez.method_10069(12, 4, 12))) {
 			class_2680 s = dunya.method_8320(p);
@@ -470,14 +488,14 @@ public final class Korkular {
 		class_2338 zemin = class_2338.method_49637(x, o.method_23318() - 0.5, z);
 		class_2680 s = dunya.method_8320(zemin);
 		// Over air, the fallback block's step sound is used.
-		if (s.method_26215()) s = net.minecraft.class_2246.field_10340.method_9564();
+		if (s.method_26215()) s = class_2246.field_10340.method_9564();
 		dunya.method_43128(null, x, o.method_23318(), z, s.method_26231().method_10594(), class_3419.field_15251, 0.55f, 0.9f);
 	}
 
 	/** Yüzeyde, oyuncudan 16-26 blok uzağa bir gölge koyar. */
 	private static boolean golgeCikar(class_3222 o, class_3218 dunya) {
 		// mağarada veya yerin altındaysa dokunmuyoruz
-		int yuzey = dunya.method_8624(net.minecraft.class_2902.class_2903.field_13203, o.method_31477(), o.method_31479());
+		int yuzey = dunya.method_8624(class_2902.class_2903.field_13203, o.method_31477(), o.method_31479());
 		// The player must be no more than 4 blocks below the surface height at their column.
 		if (o.method_31478() < yuzey - 4) return false;
 		if (!dunya.method_18198(SinyalVarliklar.GOLGE, v -> true).isEmpty()) return false; // dünyada şu an tek tane
@@ -492,7 +510,7 @@ public final class Korkular {
 			// This skips columns whose chunk is not loaded, as x>>4 and z>>4 give chunk
 			// coordinates.
 			if (!dunya.method_8393(x >> 4, z >> 4)) continue;
-			int y = dunya.method_8624(net.minecraft.class_2902.class_2903.field_13203, x, z);
+			int y = dunya.method_8624(class_2902.class_2903.field_13203, x, z);
 			class_2680 zemin = dunya.method_8320(new class_2338(x, y - 1, z));
 			// The floor block must hold no fluid.
 			if (!zemin.method_26227().method_15769()) continue;
@@ -513,16 +531,16 @@ public final class Korkular {
 		class_2350 yuz = class_2350.field_11033;
 		// A floor torch rests on the block below. A wall torch rests on the block opposite its
 		// facing.
-		if (s.method_27852(net.minecraft.class_2246.field_10099)) yuz = s.method_11654(net.minecraft.class_2741.field_12481).method_10153();
+		if (s.method_27852(class_2246.field_10099)) yuz = s.method_11654(class_2741.field_12481).method_10153();
 		class_2338 dayanak = p.method_10093(yuz);
 		if (dunya.method_8320(dayanak).method_26206(dunya, dayanak, yuz.method_10153())) {
-			dunya.method_8501(p, net.minecraft.class_2246.field_37569.method_9564()
-					.method_11657(net.minecraft.class_5778.method_33374(yuz), true));
+			dunya.method_8501(p, class_2246.field_37569.method_9564()
+					.method_11657(class_5778.method_33374(yuz), true));
 		} else {
-			dunya.method_8501(p, net.minecraft.class_2246.field_10124.method_9564());
+			dunya.method_8501(p, class_2246.field_10124.method_9564());
 		}
 		dunya.method_8396(null, p, class_3417.field_37357, class_3419.field_15245, 0.8f, 0.8f);
-		dunya.method_65096(net.minecraft.class_2398.field_38004, p.method_10263() + 0.5, p.method_10264() + 0.4, p.method_10260() + 0.5, 4, 0.2, 0.2, 0.2, 0);
+		dunya.method_65096(class_2398.field_38004, p.method_10263() + 0.5, p.method_10264() + 0.4, p.method_10260() + 0.5, 4, 0.2, 0.2, 0.2, 0);
 	}
 
 	/** Yakındaki kapalı, elle açılabilen kapılardan oyuncuya en yakın olanı bulur (kapi_cal bunu kullanıyor). */
@@ -533,7 +551,7 @@ public final class Korkular {
 		for (class_2338 p : class_2338.method_10097(merkez.method_10069(-10, -3, -10), merkez.method_10069(10, 3, 10))) {
 			class_2680 s = dunya.method_8320(p);
 			if (!(s.method_26204() instanceof class_2323 kapi) || !kapi.method_51169().comp_1471()) continue;
-			if (s.method_11654(class_2323.field_10946) != net.minecraft.class_2756.field_12607) continue; // yalnız alt yarı
+			if (s.method_11654(class_2323.field_10946) != class_2756.field_12607) continue; // yalnız alt yarı
 			if (kapi.method_30841(s)) continue; // kapalıyken çalınır
 			// oyuncunun hemen yanındaki kapılar sayılmaz
 			double d = p.method_10262(merkez);
@@ -559,7 +577,7 @@ public final class Korkular {
 		// Only one knocking sequence runs at a time.
 		if (HikayeVeri.degisken(o, "kapi_cal_pos") != null) return false; // zaten bir kapı çalınıyor
 		// yüzeyde veya yüzeye yakın olmalı
-		int yuzey = dunya.method_8624(net.minecraft.class_2902.class_2903.field_13203, o.method_31477(), o.method_31479());
+		int yuzey = dunya.method_8624(class_2902.class_2903.field_13203, o.method_31477(), o.method_31479());
 		if (o.method_31478() < yuzey - 6) return false;
 		class_2338 kapi = kapiBul(o, dunya);
 		if (kapi == null) return false;
@@ -601,7 +619,7 @@ public final class Korkular {
 	}
 
 	private static void kapiTemizle(class_3222 o) {
-		for (String k : java.util.List.of("kapi_cal_pos", "kapi_cal_sayi", "kapi_cal_t", "kapi_cal_son", "kapi_soz_t")) HikayeVeri.degiskenAyarla(o, k, null);
+		for (String k : List.of("kapi_cal_pos", "kapi_cal_sayi", "kapi_cal_t", "kapi_cal_son", "kapi_soz_t")) HikayeVeri.degiskenAyarla(o, k, null);
 	}
 
 	/**
@@ -619,7 +637,7 @@ public final class Korkular {
 		// it.
 		if (!alt.equals(kapi) || blok.method_30841(s)) return;
 		kapiTemizle(o);
-		net.jalnetia.sinyal.Basarimlar.ver(o, "acma_dedim", "olay");
+		Basarimlar.ver(o, "acma_dedim", "olay");
 		AniKorku.belki(o, "statik", 0.35f);
 		class_2350 yon = s.method_11654(class_2323.field_10938);
 		class_2338 a = alt.method_10093(yon), b = alt.method_10093(yon.method_10153());
@@ -627,8 +645,8 @@ public final class Korkular {
 		// as outside.
 		class_2338 dis = a.method_10262(o.method_24515()) > b.method_10262(o.method_24515()) ? a : b;
 		if (dunya.method_8320(dis).method_26215() && dunya.method_8320(dis.method_10074()).method_26206(dunya, dis.method_10074(), class_2350.field_11036))
-			dunya.method_8501(dis, net.minecraft.class_2246.field_37569.method_9564().method_11657(net.minecraft.class_2741.field_12546, true));
-		dunya.method_65096(net.minecraft.class_2398.field_38002, dis.method_10263() + 0.5, dis.method_10264() + 0.5, dis.method_10260() + 0.5, 6, 0.3, 0.4, 0.3, 0.02);
+			dunya.method_8501(dis, class_2246.field_37569.method_9564().method_11657(class_2741.field_12546, true));
+		dunya.method_65096(class_2398.field_38002, dis.method_10263() + 0.5, dis.method_10264() + 0.5, dis.method_10260() + 0.5, 6, 0.3, 0.4, 0.3, 0.02);
 		dunya.method_8396(null, dis, SinyalSesleri.FISILTI, class_3419.field_15251, 1.0f, 0.8f);
 		// yarı olasılıkla kapının dışında oyuncuya bakan bir gölge
 		if (o.method_59922().method_43056() && dunya.method_18198(SinyalVarliklar.GOLGE, v -> true).isEmpty() && dunya.method_8320(dis.method_10084()).method_26215()) {
@@ -642,7 +660,7 @@ public final class Korkular {
 			dunya.method_8649(g);
 		}
 		// güven düşükse farklı cevap
-		boolean yalan = net.jalnetia.sinyal.hikaye.HikayeMotoru.tumBayraklar(o).contains("guven_dusuk");
+		boolean yalan = HikayeMotoru.tumBayraklar(o).contains("guven_dusuk");
 		o.method_7353(class_2561.method_43471("mesaj.sinyal.radyo.onek").method_27692(class_124.field_1063)
 				.method_10852(class_2561.method_43471(yalan ? "deniz.sinyal.kapi.actin.1" : "deniz.sinyal.kapi.actin.0").method_27695(class_124.field_1062, class_124.field_1056)), false);
 	}
@@ -652,7 +670,7 @@ public final class Korkular {
 	 */
 	private static boolean arkadasTaklit(class_3222 o, class_3218 dunya, long simdi) {
 		if (HikayeVeri.degisken(o, "arkadas_hedef") != null) return false; // zaten bir hedef var
-		java.util.List<String> adlar = new java.util.ArrayList<>();
+		List<String> adlar = new ArrayList<>();
 		for (class_3222 p : dunya.method_8503().method_3760().method_14571()) {
 			// The target player's own name is left out. With no one else online, "M." is used.
 			if (p != o) adlar.add(p.method_5477().getString());
@@ -680,7 +698,7 @@ public final class Korkular {
 		if (hedef == null) return false;
 		HikayeVeri.degiskenAyarla(o, "arkadas_hedef", konum(hedef));
 		HikayeVeri.degiskenAyarla(o, "arkadas_son", String.valueOf(simdi + 3600)); // ~3 dk
-		net.minecraft.class_2561 icerik = class_2561.method_43469("korku.sinyal.arkadas." + r.method_43048(4), hedef.method_10263(), hedef.method_10264(), hedef.method_10260());
+		class_2561 icerik = class_2561.method_43469("korku.sinyal.arkadas." + r.method_43048(4), hedef.method_10263(), hedef.method_10264(), hedef.method_10260());
 		if (YankiAvi.radyoAcik(o)) {
 			o.method_7353(Telsiz.satir(ad, icerik), false);
 			dunya.method_43128(null, o.method_23317(), o.method_23318(), o.method_23321(), SinyalSesleri.PARAZIT, class_3419.field_15248, 0.3f, 1.2f);

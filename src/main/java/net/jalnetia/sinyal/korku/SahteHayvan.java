@@ -1,28 +1,62 @@
 package net.jalnetia.sinyal.korku;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import net.minecraft.class_124;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1308;
+import net.minecraft.class_1321;
 import net.minecraft.class_1429;
+import net.minecraft.class_1433;
+import net.minecraft.class_1477;
+import net.minecraft.class_1496;
+import net.minecraft.class_1569;
 import net.minecraft.class_1646;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import net.minecraft.class_1914;
+import net.minecraft.class_1937;
+import net.minecraft.class_1944;
+import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_2398;
+import net.minecraft.class_243;
+import net.minecraft.class_2561;
 import net.minecraft.class_2902;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3414;
+import net.minecraft.class_3417;
+import net.minecraft.class_3419;
+import net.minecraft.class_3486;
 import net.minecraft.class_3532;
 import net.minecraft.class_3730;
+import net.minecraft.class_3852;
+import net.minecraft.class_4140;
+import net.minecraft.class_5250;
 import net.minecraft.class_5819;
+import net.minecraft.class_7923;
+import net.minecraft.class_7924;
+import net.minecraft.class_9290;
+import net.minecraft.class_9296;
+import net.minecraft.class_9306;
+import net.minecraft.class_9334;
+import net.jalnetia.sinyal.Basarimlar;
+import net.jalnetia.sinyal.SinyalSesleri;
 import net.jalnetia.sinyal.hikaye.Bozulma;
 import net.jalnetia.sinyal.hikaye.HikayeVeri;
 import net.jalnetia.sinyal.hikaye.Yayinci;
 import net.jalnetia.sinyal.mixin.MobSesErisim;
+import net.jalnetia.sinyal.varlik.SinyalVarliklar;
+import net.jalnetia.sinyal.varlik.Yaratiklar;
 
 /**
  * Sahte hayvanlar ve sahte koylular: gerçeklerinin kopyası olarak çıkar,
@@ -58,27 +92,27 @@ public final class SahteHayvan {
         var t = e.method_5864();
         // These keys go to AniKorku. Two cow-like types share "hayvan_inek". Unlisted types fall
         // back to their registry id.
-        if (t == net.minecraft.class_1299.field_6077) return "hayvan_koylu";
-        if (t == net.minecraft.class_1299.field_6085 || t == net.minecraft.class_1299.field_6143) {
+        if (t == class_1299.field_6077) return "hayvan_koylu";
+        if (t == class_1299.field_6085 || t == class_1299.field_6143) {
             return "hayvan_inek";
         }
-        if (t == net.minecraft.class_1299.field_6093) return "hayvan_domuz";
-        if (t == net.minecraft.class_1299.field_6132) return "hayvan_tavuk";
-        if (t == net.minecraft.class_1299.field_6115) return "hayvan_koyun";
-        return "hayvan:" + net.minecraft.class_7923.field_41177.method_10221(t);
+        if (t == class_1299.field_6093) return "hayvan_domuz";
+        if (t == class_1299.field_6132) return "hayvan_tavuk";
+        if (t == class_1299.field_6115) return "hayvan_koyun";
+        return "hayvan:" + class_7923.field_41177.method_10221(t);
     }
 
     /** Sahtenin sesi gerçeğinin ortam sesidir; yoksa bir yedek ses. */
     private static class_3414 ses(class_1297 e) {
         // Villagers always get this fixed sound. Other mobs use their ambient sound through the
         // mixin accessor, with a fallback when it is null.
-        if (e.method_5864() == net.minecraft.class_1299.field_6077) return net.minecraft.class_3417.field_15175;
+        if (e.method_5864() == class_1299.field_6077) return class_3417.field_15175;
         class_3414 s = e instanceof class_1308 m ? ((MobSesErisim) m).sinyal$ortamSesi() : null;
-        return s != null ? s : net.minecraft.class_3417.field_14603;
+        return s != null ? s : class_3417.field_14603;
     }
 
     private static boolean denizli(class_1297 e) {
-        return e instanceof net.minecraft.class_1477 || e instanceof net.minecraft.class_1433;
+        return e instanceof class_1477 || e instanceof class_1433;
     }
 
     private static boolean uygun(class_1297 e) {
@@ -87,11 +121,11 @@ public final class SahteHayvan {
             return e instanceof class_1308 m && !m.method_6109() && !m.method_16914()
                     && !m.method_60953() && !sahteMi(m);
         }
-        return e instanceof class_1429 a && !(e instanceof net.minecraft.class_1569)
+        return e instanceof class_1429 a && !(e instanceof class_1569)
                 && !a.method_6109() && !a.method_60953() && !a.method_16914()
                 && !a.method_5765() && !a.method_5782() && !sahteMi(a)
-                && !(a instanceof net.minecraft.class_1321 t && t.method_6181())
-                && !(a instanceof net.minecraft.class_1496 h && h.method_6727());
+                && !(a instanceof class_1321 t && t.method_6181())
+                && !(a instanceof class_1496 h && h.method_6727());
     }
 
     /** Sahtelerin çıkmasını engelleyen durumun çeviri anahtarı; engel yoksa null. */
@@ -103,7 +137,7 @@ public final class SahteHayvan {
         var b = HikayeVeri.bayraklar(o);
         if (b.contains("savas") && !b.contains("savas_bitti")) return "komut.sinyal.test.hayvan.savas";
         if (b.contains("son_huzur")) return "komut.sinyal.test.hayvan.huzur";
-        if (o.method_51469().method_27983() != net.minecraft.class_1937.field_25179) {
+        if (o.method_51469().method_27983() != class_1937.field_25179) {
             return "komut.sinyal.test.hayvan.boyut";
         }
         if (o.method_7325() || o.method_68878()) return "komut.sinyal.test.hayvan.yaratici";
@@ -128,7 +162,7 @@ public final class SahteHayvan {
         if (!(o.method_51469() instanceof class_3218 dunya)) return;
         // Yakındaki sahteleri izlemeye al — kapalıyken bile
         for (var m : dunya.method_8390(class_1308.class, o.method_5829().method_1014(48),
-                net.jalnetia.sinyal.korku.SahteHayvan::sahteMi)) {
+                SahteHayvan::sahteMi)) {
             TAKIP.add(m.method_5667());
         }
         if (!aktif(o)) return;
@@ -140,7 +174,7 @@ public final class SahteHayvan {
     private static boolean varMi(class_3218 dunya, class_3222 o, String anahtar) {
         String eski = HikayeVeri.degisken(o, anahtar);
         if (eski == null) return false;
-        var e = dunya.method_66347(java.util.UUID.fromString(eski));
+        var e = dunya.method_66347(UUID.fromString(eski));
         // 64 * 64 is squared distance, so the limit is 64 blocks.
         if (e != null && e.method_5805() && sahteMi(e) && e.method_5858(o) < 64 * 64) return true;
         if (e != null && sahteMi(e) && e.method_5858(o) >= 64 * 64) {
@@ -176,7 +210,7 @@ public final class SahteHayvan {
         var hayvan = kopyala(dunya, o, r);
         // Kopyalanacak hayvan yoksa, açık havada yarı yarıya bir sürü kurulur
         if (hayvan == null && r.method_43057() < 0.5f
-                && dunya.method_8314(net.minecraft.class_1944.field_9284, o.method_24515().method_10084())
+                && dunya.method_8314(class_1944.field_9284, o.method_24515().method_10084())
                 > 8) {
             hayvan = denizde(dunya, o) ? denizSurusu(dunya, o, r) : suruKur(dunya, o, r);
         }
@@ -193,18 +227,18 @@ public final class SahteHayvan {
      * Yakındaki uygun bir hayvanın kopyasını onun yanına çıkarır; oyuncunun
      * önünde ve görüşünde olanları öncelikler. Çıkamazsa null döner.
      */
-    public static class_1308 kopyala(class_3218 dunya, class_3222 o, net.minecraft.class_5819 r) {
+    public static class_1308 kopyala(class_3218 dunya, class_3222 o, class_5819 r) {
         // 5 bloktan yakındaki hayvanlar kopyalanmaz
         class_1308 gercek = null;
         double en = Double.MAX_VALUE;
-        net.minecraft.class_243 bakis = o.method_5828(1.0f);
+        class_243 bakis = o.method_5828(1.0f);
         for (var a : dunya.method_8390(class_1308.class, o.method_5829().method_1009(32, 12, 32),
-                net.jalnetia.sinyal.korku.SahteHayvan::uygun)) {
+                SahteHayvan::uygun)) {
             double d = a.method_5858(o);
             // d is squared, so 25 means a 5-block radius.
             if (d < 25) continue;
             // Önünde ve görünürde olanlar öncelikli
-            net.minecraft.class_243 yon = a.method_73189().method_1020(o.method_73189()).method_1029();
+            class_243 yon = a.method_73189().method_1020(o.method_73189()).method_1029();
             // A dot product above 0.35 means the animal is within about 69.5° of the look
             // direction.
             boolean onunde = bakis.method_1026(yon) > 0.35 && o.method_6057(a);
@@ -219,11 +253,11 @@ public final class SahteHayvan {
         }
         if (gercek == null) return null;
         var yeni = gercek.method_5864().method_5883(dunya,
-                net.minecraft.class_3730.field_16467);
+                class_3730.field_16467);
         if (!(yeni instanceof class_1308 kopya)) return null;
         kopya.method_5878(gercek);
         // A fresh UUID keeps the copy separate from the original it was copied from.
-        kopya.method_5826(java.util.UUID.randomUUID());
+        kopya.method_5826(UUID.randomUUID());
         kopya.method_5665(null);
         if (denizli(gercek)) {
             // Deniz hayvanları suyun içinde çıkar
@@ -231,15 +265,15 @@ public final class SahteHayvan {
                 double x = gercek.method_23317() + (r.method_43058() - 0.5) * 5;
                 double y = gercek.method_23318() + (r.method_43058() - 0.5) * 2;
                 double z = gercek.method_23321() + (r.method_43058() - 0.5) * 5;
-                net.minecraft.class_2338 p = net.minecraft.class_2338.method_49637(x, y, z);
+                class_2338 p = class_2338.method_49637(x, y, z);
                 if (dunya.method_8316(p).method_15767(
-                        net.minecraft.class_3486.field_15517)
+                        class_3486.field_15517)
                         && !(o.method_5649(x, y, z) < 16.0)) {
                     kopya.method_5808(x, y, z, gercek.method_36454(), 0);
                     kopya.method_18800(0, 0, 0);
                     dunya.method_8649(kopya);
                     dunya.method_8396(null, kopya.method_24515(), ses(kopya),
-                            net.minecraft.class_3419.field_15254, 1.2f, 0.45f);
+                            class_3419.field_15254, 1.2f, 0.45f);
                     return kopya;
                 }
             }
@@ -251,12 +285,12 @@ public final class SahteHayvan {
             double x = gercek.method_23317() + Math.cos(aci) * (1.5 + r.method_43058() * 2);
             double z = gercek.method_23321() + Math.sin(aci) * (1.5 + r.method_43058() * 2);
             // Sağlam zemin ve boş yer için birkaç blok yukarı/aşağı da bakılır
-            net.minecraft.class_2338 ayak = net.minecraft.class_2338.method_49637(
+            class_2338 ayak = class_2338.method_49637(
                     x, gercek.method_23318(), z);
             // Six heights are tried, from 2 above to 3 below. Each needs a solid block underneath
             // and a free hitbox.
             for (int dy = 2; dy >= -3; dy--) {
-                net.minecraft.class_2338 p = ayak.method_10086(dy);
+                class_2338 p = ayak.method_10086(dy);
                 if (!dunya.method_8320(p.method_10074()).method_26212(
                         dunya, p.method_10074())) continue;
                 if (!dunya.method_8587(kopya, kopya.method_5864().method_18386()
@@ -268,7 +302,7 @@ public final class SahteHayvan {
                 dunya.method_8649(kopya);
                 // Doğum sesi
                 dunya.method_8396(null, kopya.method_24515(), ses(kopya),
-                        net.minecraft.class_3419.field_15254, 1.2f, 0.45f);
+                        class_3419.field_15254, 1.2f, 0.45f);
                 return kopya;
             }
         }
@@ -288,17 +322,17 @@ public final class SahteHayvan {
      *
      * @return sürüden sahte seçilen varlık, yoksa null
      */
-    private static class_1308 denizSurusu(class_3218 dunya, class_3222 o, net.minecraft.class_5819 r) {
+    private static class_1308 denizSurusu(class_3218 dunya, class_3222 o, class_5819 r) {
         boolean yunus = r.method_43048(3) == 0;
         boolean gece = dunya.method_23886();
-        net.minecraft.class_1299<? extends class_1308> tip = yunus ? net.minecraft.class_1299.field_6087
-                : (gece ? net.minecraft.class_1299.field_28402 : net.minecraft.class_1299.field_6114);
+        class_1299<? extends class_1308> tip = yunus ? class_1299.field_6087
+                : (gece ? class_1299.field_28402 : class_1299.field_6114);
         // Oyuncunun önünde, biraz sağa ya da sola sapmış
         double aci = Math.toRadians(o.method_36454() + 90 + (r.method_43057() - 0.5) * 80);
         double mesafe = 10 + r.method_43048(8);
         double mx = o.method_23317() + Math.cos(aci) * mesafe;
         double mz = o.method_23321() + Math.sin(aci) * mesafe;
-        int ust = dunya.method_8624(net.minecraft.class_2902.class_2903.field_13197,
+        int ust = dunya.method_8624(class_2902.class_2903.field_13197,
                 (int) Math.floor(mx), (int) Math.floor(mz));
         class_1308 sahte = null;
         // The school has 2 or 3 members.
@@ -312,9 +346,9 @@ public final class SahteHayvan {
             // Spawn height is 2–4 blocks below the sampled column height. The block must be water
             // or the member is skipped.
             double y = ust - 2 - r.method_43048(3);
-            if (!dunya.method_8316(net.minecraft.class_2338.method_49637(x, y, z))
-                    .method_15767(net.minecraft.class_3486.field_15517)) continue;
-            var m = tip.method_5883(dunya, net.minecraft.class_3730.field_16467);
+            if (!dunya.method_8316(class_2338.method_49637(x, y, z))
+                    .method_15767(class_3486.field_15517)) continue;
+            var m = tip.method_5883(dunya, class_3730.field_16467);
             if (m == null) continue;
             m.method_5808(x, y, z, r.method_43057() * 360, 0);
             dunya.method_8649(m);
@@ -397,7 +431,7 @@ public final class SahteHayvan {
      */
     private static void koyluSec(class_3218 dunya, class_3222 o) {
         long simdi = dunya.method_75260();
-        java.util.List<class_1646> koyluler = dunya.method_8390(class_1646.class,
+        List<class_1646> koyluler = dunya.method_8390(class_1646.class,
                 o.method_5829().method_1009(40, 16, 40),
                 v -> !v.method_6109() && !sahteMi(v));
         // Fewer than three adult non-fake villagers within the box means no schedule is kept or
@@ -418,11 +452,11 @@ public final class SahteHayvan {
         // Both the chosen villager and the spawn spot must be more than 10 blocks away (100
         // squared). Otherwise this round spawns nothing and retries in 20 seconds.
         if (yakin.method_5858(o) > 100.0) {
-            net.minecraft.class_2338 yer = dunya.method_8598(
-                    net.minecraft.class_2902.class_2903.field_13203,
+            class_2338 yer = dunya.method_8598(
+                    class_2902.class_2903.field_13203,
                     yakin.method_24515().method_10069(
                             r.method_43048(7) - 3, 0, r.method_43048(7) - 3));
-            if (o.method_5707(net.minecraft.class_243.method_24955(yer)) > 100.0) {
+            if (o.method_5707(class_243.method_24955(yer)) > 100.0) {
                 sahte = koyluCikar(dunya, o, yer);
             }
         }
@@ -433,13 +467,13 @@ public final class SahteHayvan {
     }
 
     /** Verilen yerde bozuk takaslar sunan sahte bir koylu çıkarır. */
-    public static class_1646 koyluCikar(class_3218 dunya, class_3222 o, net.minecraft.class_2338 yer) {
-        class_1646 v = net.minecraft.class_1299.field_6077.method_5883(dunya, net.minecraft.class_3730.field_16467);
+    public static class_1646 koyluCikar(class_3218 dunya, class_3222 o, class_2338 yer) {
+        class_1646 v = class_1299.field_6077.method_5883(dunya, class_3730.field_16467);
         if (v == null) return null;
         v.method_5808(yer.method_10263() + 0.5, yer.method_10264(),
                 yer.method_10260() + 0.5, dunya.method_8409().method_43057() * 360.0f, 0);
-        var meslek = dunya.method_30349().method_30530(net.minecraft.class_7924.field_41234)
-                .method_46747(net.minecraft.class_3852.field_17055);
+        var meslek = dunya.method_30349().method_30530(class_7924.field_41234)
+                .method_46747(class_3852.field_17055);
         // The villager is set to level 2 with a fixed profession before spawning. Its default
         // offers are then replaced wholesale.
         v.method_7195(v.method_7231().method_16921(meslek).method_16920(2));
@@ -456,60 +490,60 @@ public final class SahteHayvan {
     /**
      * Only the middle segment is styled, so a word reads as partly broken.
      */
-    private static net.minecraft.class_5250 bozuk(String duz, String gizli, String son) {
-        return net.minecraft.class_2561.method_43470(duz).method_10852(
-                net.minecraft.class_2561.method_43470(gizli)
-                        .method_27692(net.minecraft.class_124.field_1051))
-                .method_10852(net.minecraft.class_2561.method_43470(son));
+    private static class_5250 bozuk(String duz, String gizli, String son) {
+        return class_2561.method_43470(duz).method_10852(
+                class_2561.method_43470(gizli)
+                        .method_27692(class_124.field_1051))
+                .method_10852(class_2561.method_43470(son));
     }
 
-    private static net.minecraft.class_1799 esya(net.minecraft.class_1792 item,
-                                                               net.minecraft.class_2561 ad, String... satirlar) {
-        var s = new net.minecraft.class_1799(item);
-        s.method_57379(net.minecraft.class_9334.field_49631,
-                ad.method_27661().method_27692(net.minecraft.class_124.field_1062));
-        s.method_57379(net.minecraft.class_9334.field_49632,
-                new net.minecraft.class_9290(java.util.Arrays.stream(satirlar)
-                        .map(x -> (net.minecraft.class_2561) net.minecraft.class_2561.method_43470(x)
-                                .method_27695(net.minecraft.class_124.field_1080,
-                                        net.minecraft.class_124.field_1056))
+    private static class_1799 esya(class_1792 item,
+                                                               class_2561 ad, String... satirlar) {
+        var s = new class_1799(item);
+        s.method_57379(class_9334.field_49631,
+                ad.method_27661().method_27692(class_124.field_1062));
+        s.method_57379(class_9334.field_49632,
+                new class_9290(Arrays.stream(satirlar)
+                        .map(x -> (class_2561) class_2561.method_43470(x)
+                                .method_27695(class_124.field_1080,
+                                        class_124.field_1056))
                         .toList()));
         return s;
     }
 
-    private static java.util.List<net.minecraft.class_1914> bozukTakaslar(class_3222 o) {
+    private static List<class_1914> bozukTakaslar(class_3222 o) {
         String ad = o.method_5477().getString();
-        var kafa = esya(net.minecraft.class_1802.field_8575,
+        var kafa = esya(class_1802.field_8575,
                 bozuk("S", "e", "n"),
                 "Bunu ben yaptım.", "Sana benziyor mu?");
-        kafa.method_57379(net.minecraft.class_9334.field_49617,
-                net.minecraft.class_9296.method_73312(o.method_5667()));
+        kafa.method_57379(class_9334.field_49617,
+                class_9296.method_73312(o.method_5667()));
         // Each offer allows one use and gives no experience or price multiplier.
-        return java.util.List.of(
-                new net.minecraft.class_1914(
-                        new net.minecraft.class_9306(net.minecraft.class_1802.field_8831, 1),
-                        esya(net.minecraft.class_1802.field_8407,
-                                net.minecraft.class_2561.method_43470("Seni tanıyorum, " + ad),
+        return List.of(
+                new class_1914(
+                        new class_9306(class_1802.field_8831, 1),
+                        esya(class_1802.field_8407,
+                                class_2561.method_43470("Seni tanıyorum, " + ad),
                                 "Dün gece kapını üç kez çaldım.", "Açmadın."),
                         1, 0, 0f),
-                new net.minecraft.class_1914(
-                        new net.minecraft.class_9306(net.minecraft.class_1802.field_8606, 1),
+                new class_1914(
+                        new class_9306(class_1802.field_8606, 1),
                         kafa, 1, 0, 0f),
-                new net.minecraft.class_1914(
-                        new net.minecraft.class_9306(net.minecraft.class_1802.field_8687, 3),
-                        esya(net.minecraft.class_1802.field_38746,
+                new class_1914(
+                        new class_9306(class_1802.field_8687, 3),
+                        esya(class_1802.field_38746,
                                 bozuk("Deniz'in ", "ses", "i"),
                                 "Kulağına tut.", "...kssh..."),
                         1, 0, 0f),
-                new net.minecraft.class_1914(
-                        new net.minecraft.class_9306(net.minecraft.class_1802.field_8511, 1),
-                        esya(net.minecraft.class_1802.field_8251,
+                new class_1914(
+                        new class_9306(class_1802.field_8511, 1),
+                        esya(class_1802.field_8251,
                                 bozuk("Eve gi", "den y", "ol"),
                                 "Evin artık orada değil."),
                         1, 0, 0f),
-                new net.minecraft.class_1914(
-                        new net.minecraft.class_9306(net.minecraft.class_1802.field_8861, 1),
-                        esya(net.minecraft.class_1802.field_8229,
+                new class_1914(
+                        new class_9306(class_1802.field_8861, 1),
+                        esya(class_1802.field_8229,
                                 bozuk("Son ", "yemeğ", "in"),
                                 "Afiyet olsun, " + ad + "."),
                         1, 0, 0f));
@@ -583,7 +617,7 @@ public final class SahteHayvan {
             }
             // Arada bir boğuk, alçak perdeli ses
             if (zaman % 20 == 0 && a.method_59922().method_43048(18) == 0) {
-                dunya.method_8396(null, a.method_24515(), ses(a), net.minecraft.class_3419.field_15254, 1.0f,
+                dunya.method_8396(null, a.method_24515(), ses(a), class_3419.field_15254, 1.0f,
                         0.42f + a.method_59922().method_43057() * 0.08f);
             }
         }
@@ -610,21 +644,21 @@ public final class SahteHayvan {
     private static void dur(class_1308 a) {
         a.method_5942().method_6340();
         a.method_18800(0, a.method_18798().field_1351, 0);
-        if (a instanceof class_1646 v) v.method_18868().method_18875(net.minecraft.class_4140.field_18445);
+        if (a instanceof class_1646 v) v.method_18868().method_18875(class_4140.field_18445);
     }
 
     /** Takas yapan koylu müşterisine bakar; takas bitince koylu açılır. */
     private static boolean koyluTakas(class_3218 dunya, class_1646 v) {
         // While a player is trading, the villager is frozen and the customer is remembered. On the
         // first tick with no customer, it opens toward that player.
-        if (v.method_8257() instanceof net.minecraft.class_3222 m) {
+        if (v.method_8257() instanceof class_3222 m) {
             MUSTERI.put(v.method_5667(), m.method_5667());
             dur(v);
             bak(v, m);
             return true;
         }
         UUID eski = MUSTERI.remove(v.method_5667());
-        if (eski != null && dunya.method_66347(eski) instanceof net.minecraft.class_3222 o) {
+        if (eski != null && dunya.method_66347(eski) instanceof class_3222 o) {
             // Takas bitti: son müşteriye açıl
             ac(dunya, v, o);
             return true;
@@ -655,16 +689,16 @@ public final class SahteHayvan {
         double dy = o.method_23320() - a.method_23320();
         // Yaw is the atan2 angle in degrees minus 90, which matches the entity's facing
         // convention. Pitch is clamped to ±40°.
-        float yaw = (float) (net.minecraft.class_3532.method_15349(dz, dx) * (180.0 / Math.PI)) - 90f;
-        float pitch = (float) -(net.minecraft.class_3532.method_15349(dy, Math.sqrt(dx * dx + dz * dz))
+        float yaw = (float) (class_3532.method_15349(dz, dx) * (180.0 / Math.PI)) - 90f;
+        float pitch = (float) -(class_3532.method_15349(dy, Math.sqrt(dx * dx + dz * dz))
                 * (180.0 / Math.PI));
         a.method_5847(yaw);
-        a.method_36457(net.minecraft.class_3532.method_15363(pitch, -40f, 40f));
+        a.method_36457(class_3532.method_15363(pitch, -40f, 40f));
     }
 
-    private static boolean bakiyorMu(class_3222 o, net.minecraft.class_1297 e) {
-        net.minecraft.class_243 bak = o.method_5828(1.0f).method_1029();
-        net.minecraft.class_243 yon = new net.minecraft.class_243(e.method_23317() - o.method_23317(),
+    private static boolean bakiyorMu(class_3222 o, class_1297 e) {
+        class_243 bak = o.method_5828(1.0f).method_1029();
+        class_243 yon = new class_243(e.method_23317() - o.method_23317(),
                 e.method_23320() - o.method_23320(), e.method_23321() - o.method_23321());
         double d = yon.method_1033();
         // The cone narrows with distance: the threshold is 1 - 0.04 / max(0.3, d/6). At 6 blocks
@@ -673,7 +707,7 @@ public final class SahteHayvan {
         return bak.method_1026(yon.method_1029()) > 1.0 - 0.04 / Math.max(0.3, d / 6.0) && o.method_6057(e);
     }
 
-    public static boolean dokunuldu(class_3222 o, net.minecraft.class_1297 e, boolean saldiri) {
+    public static boolean dokunuldu(class_3222 o, class_1297 e, boolean saldiri) {
         if (!sahteMi(e) || ACILAN.containsKey(e.method_5667())) return false;
         if (!(o.method_51469() instanceof class_3218 dunya)) return false;
         // Sahte koylu yalnızca vurulunca açılır
@@ -700,7 +734,7 @@ public final class SahteHayvan {
             // Takası kapat
             ((class_1646) a).method_8259(null);
         }
-        float yaw = (float) (net.minecraft.class_3532.method_15349(o.method_23321() - a.method_23321(),
+        float yaw = (float) (class_3532.method_15349(o.method_23321() - a.method_23321(),
                 o.method_23317() - a.method_23317()) * (180.0 / Math.PI)) - 90f;
         a.method_36456(yaw);
         a.method_5636(yaw);
@@ -714,15 +748,15 @@ public final class SahteHayvan {
             DONEN.put(diger.method_5667(), 70);
         }
         // Boğuk ses ve çığlık
-        dunya.method_8396(null, a.method_24515(), ses(a), net.minecraft.class_3419.field_15251, 1.6f,
+        dunya.method_8396(null, a.method_24515(), ses(a), class_3419.field_15251, 1.6f,
                 0.3f);
-        dunya.method_8396(null, a.method_24515(), net.jalnetia.sinyal.SinyalSesleri.HAYVAN_CIGLIK, net.minecraft.class_3419.field_15251, 1.8f, koylu ? 0.8f : 1.0f);
+        dunya.method_8396(null, a.method_24515(), SinyalSesleri.HAYVAN_CIGLIK, class_3419.field_15251, 1.8f, koylu ? 0.8f : 1.0f);
         // Açılış parçacıkları
-        dunya.method_65096(net.minecraft.class_2398.field_38002, a.method_23317(), a.method_23323(0.6),
+        dunya.method_65096(class_2398.field_38002, a.method_23317(), a.method_23323(0.6),
                 a.method_23321(), 8, 0.3, 0.3, 0.3, 0.02);
         AniKorku.zorla(o, tur(a));
         Bozulma.ekle(o, koylu ? 10 : 8);
-        net.jalnetia.sinyal.Basarimlar.ver(o, koylu ? "sahte_koylu" : "sahte_hayvan",
+        Basarimlar.ver(o, koylu ? "sahte_koylu" : "sahte_hayvan",
                 "olay");
         // Yeni sahtenin sırası başlasın
         HikayeVeri.degiskenAyarla(o, koylu ? "koylu_uuid" : "sahte_uuid", null);
@@ -738,7 +772,7 @@ public final class SahteHayvan {
             // blocks along +x when there is none.
             if (acik[0] == 46) { // kaçış başlar: oyuncudan uzağa koşar
                 class_3222 o = enYakin(dunya, a);
-                net.minecraft.class_243 uzak = o == null
+                class_243 uzak = o == null
                         ? a.method_73189().method_1031(20, 0, 0)
                         : a.method_73189().method_1019(a.method_73189().method_1020(o.method_73189())
                         .method_1029().method_1021(30));
@@ -746,7 +780,7 @@ public final class SahteHayvan {
             }
             // Dust appears every third tick during the 46-tick run.
             if (acik[0] < 46 && acik[0] % 3 == 0) { // arkasından ufak toz izi
-                dunya.method_65096(net.minecraft.class_2398.field_38002, a.method_23317(),
+                dunya.method_65096(class_2398.field_38002, a.method_23317(),
                         a.method_23318() + 0.3, a.method_23321(), 1, 0.1, 0.1, 0.1, 0);
             }
             if (acik[0] <= 0) coz(dunya, a, false);
@@ -759,17 +793,17 @@ public final class SahteHayvan {
     /** Sahte koylu kaybolur ve yerinde en yakın oyuncuyu taklit eden bir Taklitçi çıkar. */
     private static void koyluDonus(class_3218 dunya, class_1308 a) {
         class_3222 o = enYakin(dunya, a);
-        net.minecraft.class_2338 p = a.method_24515();
-        dunya.method_65096(net.minecraft.class_2398.field_38002, a.method_23317(), a.method_23323(0.5),
+        class_2338 p = a.method_24515();
+        dunya.method_65096(class_2398.field_38002, a.method_23317(), a.method_23323(0.5),
                 a.method_23321(), 30, 0.4, 0.8, 0.4, 0.04);
-        dunya.method_8396(null, p, net.minecraft.class_3417.field_17265,
-                net.minecraft.class_3419.field_15245, 2.0f, 0.5f);
+        dunya.method_8396(null, p, class_3417.field_17265,
+                class_3419.field_15245, 2.0f, 0.5f);
         // Yaw and position are read before the discard, so the Taklitçi can take the villager's
         // place and facing.
         float yaw = a.method_36454();
         a.method_31472();
-        var t = net.jalnetia.sinyal.varlik.Yaratiklar.cikar(dunya,
-                net.jalnetia.sinyal.varlik.SinyalVarliklar.TAKLITCI, p);
+        var t = Yaratiklar.cikar(dunya,
+                SinyalVarliklar.TAKLITCI, p);
         if (t != null) {
             t.method_5808(a.method_23317(), a.method_23318(), a.method_23321(), yaw, 0);
             if (o != null) t.taklitEt(o);
@@ -778,23 +812,23 @@ public final class SahteHayvan {
 
     private static void coz(class_3218 dunya, class_1308 a, boolean sizinti) {
         // Çözülme parçacıkları ve sesi
-        net.minecraft.class_2338 p = a.method_24515();
-        dunya.method_65096(net.minecraft.class_2398.field_38002, a.method_23317(), a.method_23323(0.5),
+        class_2338 p = a.method_24515();
+        dunya.method_65096(class_2398.field_38002, a.method_23317(), a.method_23323(0.5),
                 a.method_23321(), 30, 0.5, 0.5, 0.5, 0.05);
-        dunya.method_65096(net.minecraft.class_2398.field_38004, a.method_23317(), a.method_23323(0.5),
+        dunya.method_65096(class_2398.field_38004, a.method_23317(), a.method_23323(0.5),
                 a.method_23321(), 20, 0.6, 0.4, 0.6, 0.02);
-        dunya.method_8396(null, p, net.minecraft.class_3417.field_37357,
-                net.minecraft.class_3419.field_15251, 1.5f, 0.6f);
+        dunya.method_8396(null, p, class_3417.field_37357,
+                class_3419.field_15251, 1.5f, 0.6f);
         // Altındaki çim ya da toprak başka bir bloğa döner
-        net.minecraft.class_2338 alt = p.method_10074();
+        class_2338 alt = p.method_10074();
         // Only grass or dirt underneath is replaced. Any other block is left alone.
-        if (dunya.method_8320(alt).method_27852(net.minecraft.class_2246.field_10219)
-                || dunya.method_8320(alt).method_27852(net.minecraft.class_2246.field_10566)) {
-            dunya.method_8501(alt, net.minecraft.class_2246.field_37568.method_9564());
+        if (dunya.method_8320(alt).method_27852(class_2246.field_10219)
+                || dunya.method_8320(alt).method_27852(class_2246.field_10566)) {
+            dunya.method_8501(alt, class_2246.field_37568.method_9564());
         }
         a.method_31472();
         // Only the non-fleeing path leaks, summoning 1 or 2.
-        if (sizinti) net.jalnetia.sinyal.varlik.Yaratiklar.sizintiCagir(dunya, p,
+        if (sizinti) Yaratiklar.sizintiCagir(dunya, p,
                 1 + dunya.method_8409().method_43048(2));
     }
 }
