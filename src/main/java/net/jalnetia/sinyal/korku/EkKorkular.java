@@ -97,15 +97,15 @@ public final class EkKorkular {
         // Yatağın çevresinde, altı sağlam iki blokluk boş bir yer.
         class_2338 yer = null;
         // Scans the 5x5 square at bed height and takes the first spot in iteration order.
-        for (class_2338 adim : class_2338.method_10097(yatak.method_10069(-2, 0, -2), yatak.method_10069(2, 0, 2))) {
+        for (class_2338 konum : class_2338.method_10097(yatak.method_10069(-2, 0, -2), yatak.method_10069(2, 0, 2))) {
             // Between whole block positions a distance under 1 means the same block, so this skips
             // only the bed block and the player's own block.
-            if (adim.method_10262(yatak) < 1.0 || adim.method_10262(p.method_24515()) < 1.0) continue;
-            if (dunya.method_8320(adim).method_26215() && dunya.method_8320(adim.method_10084()).method_26215()
-                    && dunya.method_8320(adim.method_10074()).method_26212(dunya, adim.method_10074())) {
+            if (konum.method_10262(yatak) < 1.0 || konum.method_10262(p.method_24515()) < 1.0) continue;
+            if (dunya.method_8320(konum).method_26215() && dunya.method_8320(konum.method_10084()).method_26215()
+                    && dunya.method_8320(konum.method_10074()).method_26212(dunya, konum.method_10074())) {
                 // The iteration reuses one mutable position, so the match is copied before leaving
                 // the loop.
-                yer = adim.method_10062();
+                yer = konum.method_10062();
                 break;
             }
         }

@@ -64,10 +64,10 @@ public final class EvcilDegisim {
     public static void tick(class_3222 p) {
         if (!(p.method_51469() instanceof class_3218 dunya)) return;
         // Yakındaki değişik evcilleri takibe al; kaydı kapanmış olanın etiketi kalkar.
-        for (var taraf : evciller(dunya, p)) {
-            if (!degisikMi(taraf)) continue;
-            if (taraf.method_5667().toString().equals(HikayeVeri.degisken(p, "evcil_uuid"))) TAKIP.add(taraf.method_5667());
-            else taraf.method_5738(ETIKET);
+        for (var evcil : evciller(dunya, p)) {
+            if (!degisikMi(evcil)) continue;
+            if (evcil.method_5667().toString().equals(HikayeVeri.degisken(p, "evcil_uuid"))) TAKIP.add(evcil.method_5667());
+            else evcil.method_5738(ETIKET);
         }
         // sabah is the first 2500 ticks of each day.
         long g = dunya.method_8532() / 24000L;

@@ -272,11 +272,11 @@ public final class Fener {
         class_243 goz = p.method_33571();
         class_243 bak = p.method_5828(1.0f).method_1029();
         for (class_1308 m : dunya.method_8390(class_1308.class, p.method_5829().method_1014(24), e -> true)) {
-            class_243 ton = m.method_5829().method_1005().method_1020(goz);
-            double mesafe = ton.method_1033();
+            class_243 fark = m.method_5829().method_1005().method_1020(goz);
+            double mesafe = fark.method_1033();
             // The dot product must exceed 0.95, a cone of about 18 degrees around the view
             // direction. Gölge and sızıntı also need to be within 16 blocks.
-            boolean isikta = mesafe < 22 && bak.method_1026(ton.method_1029()) > 0.95 && p.method_6057(m);
+            boolean isikta = mesafe < 22 && bak.method_1026(fark.method_1029()) > 0.95 && p.method_6057(m);
             if (m instanceof GolgeVarligi g && isikta && mesafe < 16) {
                 g.isigaYakalandi(p);
             } else if (m instanceof TaklitciVarligi t && isikta) {
