@@ -124,14 +124,14 @@ public final class DunyaYapilari {
             return;
         }
         long simdi = anaDunya(o).method_75260();
-        String temp = HikayeVeri.degisken(o, "kule_t");
+        String t = HikayeVeri.degisken(o, "kule_t");
         // The first eligible call only arms kule_t 120 ticks ahead, and the tower comes on a later
         // call. kule_t is never cleared; kule_x is what stops repeats after the build.
-        if (temp == null) {
+        if (t == null) {
             HikayeVeri.degiskenAyarla(o, "kule_t", String.valueOf(simdi + 120L));
             return;
         }
-        if (simdi < Long.parseLong(temp)) {
+        if (simdi < Long.parseLong(t)) {
             return;
         }
         // The first other player found with a tower within 300 blocks horizontally (squared:
