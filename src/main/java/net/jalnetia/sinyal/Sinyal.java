@@ -2,12 +2,17 @@ package net.jalnetia.sinyal;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.fabricmc.fabric.api.entity.event.v1.EntitySleepEvents;
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
+import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.event.player.UseEntityCallback;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.fabricmc.fabric.api.message.v1.ServerMessageEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
@@ -28,12 +33,21 @@ import net.jalnetia.sinyal.ag.NotAcPayload;
 import net.jalnetia.sinyal.ag.RadyoDurumPayload;
 import net.jalnetia.sinyal.ag.TaramaPayload;
 import net.jalnetia.sinyal.blok.SinyalBloklari;
+import net.jalnetia.sinyal.dunya.Tarama;
+import net.jalnetia.sinyal.hikaye.DenizIzliyor;
 import net.jalnetia.sinyal.hikaye.Gunluk;
 import net.jalnetia.sinyal.hikaye.HikayeMotoru;
 import net.jalnetia.sinyal.hikaye.HikayeVeri;
+import net.jalnetia.sinyal.hikaye.Istekler;
+import net.jalnetia.sinyal.hikaye.Kasetler;
+import net.jalnetia.sinyal.hikaye.Telsiz;
+import net.jalnetia.sinyal.korku.BolgeKorkulari;
 import net.jalnetia.sinyal.korku.EkKorkular;
 import net.jalnetia.sinyal.korku.EvcilDegisim;
+import net.jalnetia.sinyal.korku.Fener;
+import net.jalnetia.sinyal.korku.Korkular;
 import net.jalnetia.sinyal.korku.SahteHayvan;
+import net.jalnetia.sinyal.korku.YankiAvi;
 import net.jalnetia.sinyal.varlik.SinyalVarliklar;
 
 import org.slf4j.Logger;
@@ -86,7 +100,7 @@ public class Sinyal implements ModInitializer {
 			// channel, 1 included, is then passed on.
 			if (paket.kanal() == 1)
 				HikayeMotoru.kayitDinlendi(baglam.player());
-			net.jalnetia.sinyal.dunya.Tarama.kanal(baglam.player(), paket.kanal());
+			Tarama.kanal(baglam.player(), paket.kanal());
 		});
 
 		// Diyalog cevabı -> hikaye motoruna ilet.
@@ -95,71 +109,71 @@ public class Sinyal implements ModInitializer {
 		});
 
 		// Motor ve zamanlayıcılar; korku tickleri guvenli() ile sarılır.
-		ServerTickEvents.END_SERVER_TICK.register((ServerTickEvents.EndTick) s -> HikayeMotoru.sunucuTick(s));
-		ServerTickEvents.END_SERVER_TICK.register((ServerTickEvents.EndTick) s -> HikayeMotoru.guvenli(
-				"net.jalnetia.sinyal.korku.Fener.sunucuTick", () -> net.jalnetia.sinyal.korku.Fener.sunucuTick(s)));
+		ServerTickEvents.END_SERVER_TICK.register(s -> HikayeMotoru.sunucuTick(s));
+		ServerTickEvents.END_SERVER_TICK.register(s -> HikayeMotoru.guvenli(
+				"net.jalnetia.sinyal.korku.Fener.sunucuTick", () -> Fener.sunucuTick(s)));
 		// Fener state is cleared for everyone on stop and for a single player on disconnect.
 		ServerLifecycleEvents.SERVER_STOPPING
-				.register((ServerLifecycleEvents.ServerStopping) s -> net.jalnetia.sinyal.korku.Fener.hepsiniTemizle());
+				.register(s -> Fener.hepsiniTemizle());
 		// Oyuncu çıkınca fener durumunu temizle.
-		ServerPlayConnectionEvents.DISCONNECT.register((ServerPlayConnectionEvents.Disconnect) (handler, sunucu) ->
-				net.jalnetia.sinyal.korku.Fener.temizle(handler.method_32311().method_5667()));
+		ServerPlayConnectionEvents.DISCONNECT.register((handler, sunucu) ->
+				Fener.temizle(handler.method_32311().method_5667()));
 		ServerTickEvents.END_WORLD_TICK
-				.register((ServerTickEvents.EndWorldTick) w -> HikayeMotoru.guvenli(
+				.register(w -> HikayeMotoru.guvenli(
 						"SahteHayvan.dunyaTick", () -> SahteHayvan.dunyaTick(w)));
 		ServerTickEvents.END_WORLD_TICK
-				.register((ServerTickEvents.EndWorldTick) w -> HikayeMotoru.guvenli(
+				.register(w -> HikayeMotoru.guvenli(
 						"EkKorkular.dunyaTick", () -> EkKorkular.dunyaTick(w)));
 		// Ana elle sandık açılışı ek korkulara iletilir.
-		UseBlockCallback.EVENT.register((UseBlockCallback) (oyuncu, dunya, el, isabet) -> {
+		UseBlockCallback.EVENT.register((oyuncu, dunya, el, isabet) -> {
 			if (oyuncu instanceof class_3222 sunucuOyuncu) {
 				// Main hand only, so the same click is not handled a second time for the off hand.
-				if (el == class_1268.field_5808 && net.jalnetia.sinyal.korku.EkKorkular.sandikAcildi(sunucuOyuncu,
+				if (el == class_1268.field_5808 && EkKorkular.sandikAcildi(sunucuOyuncu,
 						isabet.method_17777()))
 					return class_1269.field_5812;
 			}
 			return class_1269.field_5811;
 		});
 		ServerTickEvents.END_WORLD_TICK
-				.register((ServerTickEvents.EndWorldTick) w -> HikayeMotoru.guvenli(
+				.register(w -> HikayeMotoru.guvenli(
 						"EvcilDegisim.dunyaTick", () -> EvcilDegisim.dunyaTick(w)));
 		// Uyanınca evcil değişim ve ek korkular.
-		net.fabricmc.fabric.api.entity.event.v1.EntitySleepEvents.STOP_SLEEPING
+		EntitySleepEvents.STOP_SLEEPING
 				.register((varlik, yatak) -> {
 					if (varlik instanceof class_3222 sunucuOyuncu) {
-						net.jalnetia.sinyal.korku.EvcilDegisim.uyandi(sunucuOyuncu, yatak);
+						EvcilDegisim.uyandi(sunucuOyuncu, yatak);
 						EkKorkular.uyandi(sunucuOyuncu, yatak);
 					}
 				});
 		// Sahte hayvana ya da evcile dokunma.
 		UseEntityCallback.EVENT
-				.register((UseEntityCallback) (oyuncu, dunya, el, varlik, isabet) -> oyuncu instanceof class_3222 sunucuOyuncu
+				.register((oyuncu, dunya, el, varlik, isabet) -> oyuncu instanceof class_3222 sunucuOyuncu
 						&& (SahteHayvan.dokunuldu(sunucuOyuncu, varlik, false)
 								|| EvcilDegisim.dokunuldu(sunucuOyuncu, varlik))
 						? class_1269.field_5812
 						: class_1269.field_5811);
 		// Vuruşta da tetiklensin; korkuluğa vuruş da buradan.
-		net.fabricmc.fabric.api.event.player.AttackEntityCallback.EVENT
-				.register((net.fabricmc.fabric.api.event.player.AttackEntityCallback) (oyuncu, dunya, el, varlik, isabet) -> oyuncu instanceof class_3222 sunucuOyuncu
+		AttackEntityCallback.EVENT
+				.register((oyuncu, dunya, el, varlik, isabet) -> oyuncu instanceof class_3222 sunucuOyuncu
 						&& (SahteHayvan.dokunuldu(sunucuOyuncu, varlik, true)
-								|| net.jalnetia.sinyal.korku.BolgeKorkulari.korkulukVuruldu(sunucuOyuncu, varlik))
+								|| BolgeKorkulari.korkulukVuruldu(sunucuOyuncu, varlik))
 						? class_1269.field_5814
 						: class_1269.field_5811);
 
 		// ---- Görevleri besleyen olaylar ----
 		// Blok kırılınca hikaye; sculk ve katalizör ayrıca.
-		net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents.AFTER.register((dunya, oyuncu, konum,
+		PlayerBlockBreakEvents.AFTER.register((dunya, oyuncu, konum,
 				durum, blokVarligi) -> {
 			if (oyuncu instanceof class_3222 sunucuOyuncu) {
 				HikayeMotoru.blokKirildi(sunucuOyuncu, durum);
 				if (durum.method_27852(class_2246.field_37568) || durum.method_27852(class_2246.field_37569))
-					net.jalnetia.sinyal.hikaye.DenizIzliyor.sculkKirildi(sunucuOyuncu);
+					DenizIzliyor.sculkKirildi(sunucuOyuncu);
 				if (durum.method_27852(class_2246.field_37570))
-					net.jalnetia.sinyal.korku.YankiAvi.katalizorKirildi(sunucuOyuncu, konum);
+					YankiAvi.katalizorKirildi(sunucuOyuncu, konum);
 			}
 		});
 		// Blok kullanımı: nota bloğu, sandık, kapı, çan ve kaset sandığı.
-		UseBlockCallback.EVENT.register((UseBlockCallback) (oyuncu, dunya, el, isabet) -> {
+		UseBlockCallback.EVENT.register((oyuncu, dunya, el, isabet) -> {
 			// Every check here is independent, and one block may match several. The listener
 			// always returns field_5811, so the click is never consumed here.
 			if (oyuncu instanceof class_3222 sunucuOyuncu) {
@@ -168,51 +182,51 @@ public class Sinyal implements ModInitializer {
 					HikayeMotoru.notaCalindi(sunucuOyuncu);
 				if (blok.method_27852(class_2246.field_10034) || blok.method_27852(class_2246.field_16328)
 						|| blok.method_27852(class_2246.field_10380))
-					net.jalnetia.sinyal.hikaye.DenizIzliyor.sandikAcildi(sunucuOyuncu);
+					DenizIzliyor.sandikAcildi(sunucuOyuncu);
 				// This matches by block class, so every block of that class counts, not just one
 				// type.
 				if (blok.method_26204() instanceof class_2323) {
-					net.jalnetia.sinyal.korku.Korkular.kapiyaDokundu(sunucuOyuncu, isabet.method_17777());
-					net.jalnetia.sinyal.hikaye.Istekler.kapiDokunuldu(sunucuOyuncu);
+					Korkular.kapiyaDokundu(sunucuOyuncu, isabet.method_17777());
+					Istekler.kapiDokunuldu(sunucuOyuncu);
 				}
 				if (blok.method_27852(class_2246.field_16332))
-					net.jalnetia.sinyal.hikaye.Istekler.canCalindi(sunucuOyuncu);
+					Istekler.canCalindi(sunucuOyuncu);
 				// This is called for every clicked block, whatever block entity lookup returns
 				// there.
-				net.jalnetia.sinyal.hikaye.Kasetler.sandikAcilacak(sunucuOyuncu,
+				Kasetler.sandikAcilacak(sunucuOyuncu,
 						dunya.method_8321(isabet.method_17777()));
 			}
 			return class_1269.field_5811;
 		});
 		// Yatağa yatış.
-		net.fabricmc.fabric.api.entity.event.v1.EntitySleepEvents.START_SLEEPING.register(
+		EntitySleepEvents.START_SLEEPING.register(
 				(varlik, konum) -> {
 					if (varlik instanceof class_3222 sunucuOyuncu) {
-						net.jalnetia.sinyal.hikaye.DenizIzliyor.uyudu(sunucuOyuncu);
-						net.jalnetia.sinyal.korku.Korkular.yatti(sunucuOyuncu);
+						DenizIzliyor.uyudu(sunucuOyuncu);
+						Korkular.yatti(sunucuOyuncu);
 					}
 				});
 		// Oyuncu hasar aldı.
-		net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents.AFTER_DAMAGE.register(
+		ServerLivingEntityEvents.AFTER_DAMAGE.register(
 				(varlik, kaynak, ham, alinan, engellendi) -> {
 					// Only hits that were not blocked and dealt more than zero damage count.
 					if (!engellendi && alinan > 0 && varlik instanceof class_3222 sunucuOyuncu)
-						net.jalnetia.sinyal.hikaye.DenizIzliyor.hasarAldi(sunucuOyuncu);
+						DenizIzliyor.hasarAldi(sunucuOyuncu);
 				});
 		// Sohbet mesajları.
-		net.fabricmc.fabric.api.message.v1.ServerMessageEvents.ALLOW_CHAT_MESSAGE.register(
+		ServerMessageEvents.ALLOW_CHAT_MESSAGE.register(
 				(mesaj, gonderen, parametre) -> {
 					String yazi = mesaj.method_44862();
 					// Istekler sees every message, including the ones Telsiz then takes. Returning
 					// false keeps the message out of public chat.
-					net.jalnetia.sinyal.hikaye.Istekler.sohbet(gonderen, yazi);
+					Istekler.sohbet(gonderen, yazi);
 					// Telsizle gönderilen mesaj düz sohbete düşmez.
-					if (net.jalnetia.sinyal.hikaye.Telsiz.gonder(gonderen, yazi)) return false;
+					if (Telsiz.gonder(gonderen, yazi)) return false;
 					return true;
 				});
 
 		// Komutlar.
-		CommandRegistrationCallback.EVENT.register((CommandRegistrationCallback) (dispatcher, kayitErisimi, ortam) ->
+		CommandRegistrationCallback.EVENT.register((dispatcher, kayitErisimi, ortam) ->
 				SinyalKomutu.kaydet(dispatcher));
 
 		LOG.info("Sinyal yüklendi. ...kssh...");

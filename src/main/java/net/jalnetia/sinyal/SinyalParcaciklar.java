@@ -11,16 +11,16 @@ import net.minecraft.class_7923;
  */
 public final class SinyalParcaciklar {
 	/** Sis parçacığı. */
-	public static final class_2400 SIS = (class_2400) class_2378.method_10230(class_7923.field_41180,
+	public static final class_2400 SIS = class_2378.method_10230(class_7923.field_41180,
 			Sinyal.id("sis"), FabricParticleTypes.simple());
 	/** Işık parçacığı; uzaktayken de görünür. */
-	public static final class_2400 ISIK = (class_2400) class_2378.method_10230(class_7923.field_41180,
+	public static final class_2400 ISIK = class_2378.method_10230(class_7923.field_41180,
 			Sinyal.id("isik"), FabricParticleTypes.simple(true));
 	/** Huzme parçacığı; uzaktayken de görünür. */
-	public static final class_2400 HUZME = (class_2400) class_2378.method_10230(class_7923.field_41180,
+	public static final class_2400 HUZME = class_2378.method_10230(class_7923.field_41180,
 			Sinyal.id("huzme"), FabricParticleTypes.simple(true));
 	/** İz parçacığı; uzaktayken de görünür. */
-	public static final class_2400 IZ = (class_2400) class_2378.method_10230(class_7923.field_41180,
+	public static final class_2400 IZ = class_2378.method_10230(class_7923.field_41180,
 			Sinyal.id("iz"), FabricParticleTypes.simple(true));
 
 	private SinyalParcaciklar() {}

@@ -44,7 +44,7 @@ public final class SinyalSesleri {
 	 */
 	private static class_3414 kaydet(String ad) {
 		class_2960 id = Sinyal.id(ad);
-		return (class_3414) class_2378.method_10230(class_7923.field_41172, id, class_3414.method_47908(id));
+		return class_2378.method_10230(class_7923.field_41172, id, class_3414.method_47908(id));
 	}
 
 	/** Sınıfın yüklenmesini ve seslerin kaydını tetikler. */
