@@ -57,7 +57,7 @@ public class AntenLambasi extends class_2248 {
     @Override
     protected void method_9588(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
         // Yanıp söner ve bir sonraki tiki kurar.
-        world.method_8652(pos, state.method_11657(LIT, !(Boolean) state.method_11654(LIT)), 2);
+        world.method_8652(pos, state.method_11657(LIT, !state.method_11654(LIT)), 2);
         // Rescheduling here keeps the blink going. Without it the lamp stops after a single
         // toggle.
         world.method_64310(pos, this, SURE);
@@ -66,7 +66,7 @@ public class AntenLambasi extends class_2248 {
     @Override
     public void method_9496(class_2680 state, class_1937 world, class_2338 pos, class_5819 random) {
         // Smoke appears only while lit, with a one-in-three chance on each display tick.
-        if ((Boolean) state.method_11654(LIT) && random.method_43048(3) == 0) {
+        if (state.method_11654(LIT) && random.method_43048(3) == 0) {
             world.method_8406(class_2398.field_22246,
                     pos.method_10263() + 0.5, pos.method_10264() + 0.45, pos.method_10260() + 0.5, 0.0, 0.01, 0.0);
         }

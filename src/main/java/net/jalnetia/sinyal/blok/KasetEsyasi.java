@@ -59,10 +59,10 @@ public class KasetEsyasi extends class_1792 {
         for (class_1799 yigin : oyuncu.method_31548().method_67533()) {
             // A radio counts only with at least 3 parca. The offhand is checked separately after
             // the scanned list.
-            if (yigin.method_31574(SinyalBloklari.RADYO_ESYA) && RadyoEsyasi.parca(yigin) >= 3) return true;
+            if (yigin.method_31574(SinyalBloklari.RADYO_ESYA) && RadyoEsyasi.parca(yigin) >= RadyoBlok.TAM) return true;
         }
         class_1799 sol = oyuncu.method_6079();
-        return sol.method_31574(SinyalBloklari.RADYO_ESYA) && RadyoEsyasi.parca(sol) >= 3;
+        return sol.method_31574(SinyalBloklari.RADYO_ESYA) && RadyoEsyasi.parca(sol) >= RadyoBlok.TAM;
     }
 
     @Override

@@ -243,7 +243,7 @@ public class RadyoBlok extends class_2248 {
         double x = konum.method_10263() + 0.5, y = konum.method_10264() + 0.5, z = konum.method_10260() + 0.5;
         dunya.method_8396(null, konum, SinyalSesleri.ACILIS, class_3419.field_15245, 1.0f, 1.0f);
         dunya.method_65096(class_2398.field_29644, x, y + 0.1, z, 30, 0.35, 0.25, 0.35, 0.25);
-        dunya.method_65096(net.minecraft.class_2398.field_38002, x, y + 0.4, z, 3, 0.2, 0.1, 0.2, 0.02);
+        dunya.method_65096(class_2398.field_38002, x, y + 0.4, z, 3, 0.2, 0.1, 0.2, 0.02);
         oyuncu.method_7353(class_2561.method_43471("mesaj.sinyal.radyo.calisti")
                 .method_27692(class_124.field_1080), true);
         if (oyuncu instanceof class_3222 o) HikayeMotoru.radyoTamirEdildi(o);
@@ -330,7 +330,7 @@ public class RadyoBlok extends class_2248 {
         }
         dunya.method_8396(null, konum, SinyalSesleri.FISILTI, class_3419.field_15245,
                 0.9f, 0.85f + rastgele.method_43057() * 0.2f);
-        dunya.method_65096(net.minecraft.class_2398.field_38004, konum.method_10263() + 0.5, konum.method_10264() + 0.7,
+        dunya.method_65096(class_2398.field_38004, konum.method_10263() + 0.5, konum.method_10264() + 0.7,
                 konum.method_10260() + 0.5, 3, 0.2, 0.1, 0.2, 0.01);
     }
 
@@ -364,7 +364,7 @@ public class RadyoBlok extends class_2248 {
         // replaced.
         if (rastgele.method_43048(3) == 0) {
             dunya.method_8501(hedef.method_10084(),
-                    class_2246.field_37569.method_9564().method_11657(net.minecraft.class_2741.field_12546, true));
+                    class_2246.field_37569.method_9564().method_11657(class_2741.field_12546, true));
         } else {
             dunya.method_8501(hedef, class_2246.field_37568.method_9564());
         }

@@ -49,7 +49,7 @@ public class RadyoEsyasi extends class_1747 {
         // The item check comes first, so another stack carrying the same part data is never
         // treated as a working radyo.
         return y.method_31574(SinyalBloklari.RADYO_ESYA)
-                && parca(y) >= 3
+                && parca(y) >= RadyoBlok.TAM
                 && !kapali(y)
                 && !pilBitti(y);
     }
@@ -118,7 +118,7 @@ public class RadyoEsyasi extends class_1747 {
         int parca = parca(radyo);
 
         // Pil bitmişse düz tıkta envanterdeki pili tak; pil yoksa uyar.
-        if (parca >= 3 && pilBitti(radyo) && !oyuncu.method_5715()) {
+        if (parca >= RadyoBlok.TAM && pilBitti(radyo) && !oyuncu.method_5715()) {
             // Envanterde pil var mı? Bulunca otomatik tak.
             for (class_1799 y : oyuncu.method_31548().method_67533()) {
                 // Only the first battery stack found is used: one unit is consumed and damage is
@@ -145,7 +145,7 @@ public class RadyoEsyasi extends class_1747 {
 
         // Tamamlanmış radyo: çömel+tık KAPAT/AÇ; düz tık kapalıysa açar, statik çalar
         // ve hikayeye radyonun kullanıldığını bildirir.
-        if (parca >= 3) {
+        if (parca >= RadyoBlok.TAM) {
             if (oyuncu.method_5715()) {
                 // Flips the stored state. Pitch is 0.6 when closing and 0.9 when opening, and
                 // static plays only on opening.
@@ -191,7 +191,7 @@ public class RadyoEsyasi extends class_1747 {
             // The arguments are the missing part's name, the parts fitted so far and the total of
             // 3.
             oyuncu.method_7353(class_2561.method_43469("mesaj.sinyal.radyo.eksik",
-                            RadyoBlok.parcaAdi(parca), parca, 3)
+                            RadyoBlok.parcaAdi(parca), parca, RadyoBlok.TAM)
                     .method_27692(class_124.field_1080), true);
             return class_1269.field_5812;
         }
@@ -201,7 +201,7 @@ public class RadyoEsyasi extends class_1747 {
         bulunan.method_57008(1, oyuncu);
         int yeni = parca + 1;
         parcaAyarla(radyo, yeni);
-        if (yeni >= 3) {
+        if (yeni >= RadyoBlok.TAM) {
             // The third part hands completion to RadyoBlok.radyoAcildi, and the repair sound and
             // progress message are skipped.
             RadyoBlok.radyoAcildi(sunucu, oyuncu.method_24515().method_10084(), oyuncu);
@@ -209,7 +209,7 @@ public class RadyoEsyasi extends class_1747 {
             sunucu.method_43128(null, oyuncu.method_23317(), oyuncu.method_23318(), oyuncu.method_23321(),
                     SinyalSesleri.TAMIR, class_3419.field_15248, 0.8F, 0.9F + 0.1F * yeni);
             oyuncu.method_7353(class_2561.method_43469("mesaj.sinyal.radyo.parca_takildi",
-                            takilan, RadyoBlok.parcaAdi(yeni), yeni, 3)
+                            takilan, RadyoBlok.parcaAdi(yeni), yeni, RadyoBlok.TAM)
                     .method_27692(class_124.field_1080), true);
         }
         return class_1269.field_5812;
@@ -220,7 +220,7 @@ public class RadyoEsyasi extends class_1747 {
     @Override
     public boolean method_31567(class_1799 y) {
         // Below 3 parts the battery bar stays hidden, even if damage is set.
-        return parca(y) >= 3;
+        return parca(y) >= RadyoBlok.TAM;
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class SinyalBloklari {
                     .method_9626(class_2498.field_27204)
                     .method_22488()
                     // Tüm parçalar takılıysa ışık verir.
-                    .method_9631(durum -> durum.method_11654(RadyoBlok.PARCA) >= 3 ? 5 : 0)));
+                    .method_9631(durum -> durum.method_11654(RadyoBlok.PARCA) >= RadyoBlok.TAM ? 5 : 0)));
 
     // ===== RADYO EŞYASI (stack olmaz, pilli) =====
 
@@ -114,7 +114,7 @@ public final class SinyalBloklari {
             new ElFeneriEsyasi(new class_1792.class_1793()
                     .method_63686(EL_FENERI_ANAHTAR)
                     // Dayanıklılık 300.
-                    .method_7895(300)));
+                    .method_7895(ElFeneriEsyasi.PIL_SURESI)));
 
     // ===== PİL (radyoya takılan tüketilebilir) =====
 
