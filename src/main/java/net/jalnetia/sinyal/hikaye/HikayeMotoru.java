@@ -90,7 +90,7 @@ public final class HikayeMotoru {
         // The radio stays silent only when a body is within 20 blocks, test() is false and its
         // state is neither 2 nor 3. In every other case the screen opens.
         DenizBedeni beden = DenizBedeni.bul(oyuncu, 20.0);
-        if (beden != null && !beden.test() && beden.durum() != 2 && beden.durum() != 3) {
+        if (beden != null && !beden.test() && beden.durum() != DenizBedeni.GIDIS && beden.durum() != DenizBedeni.OLUM) {
             oyuncu.method_7353(class_2561.method_43471("mesaj.sinyal.beden.radyo_sessiz")
                     .method_27695(class_124.field_1062, class_124.field_1056), true);
             return;

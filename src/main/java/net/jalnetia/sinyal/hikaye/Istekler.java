@@ -179,7 +179,7 @@ public final class Istekler {
         HikayeVeri.degiskenAyarla(o, "istek_t",
                 String.valueOf(simdi + 20L * (300 + o.method_59922().method_43048(240))));
         // Counter slot 1 counts completed requests.
-        HikayeVeri.sayiAyarla(o, 1, HikayeVeri.sayi(o, 1) + 1);
+        HikayeVeri.sayiAyarla(o, HikayeVeri.GUVEN, HikayeVeri.sayi(o, HikayeVeri.GUVEN) + 1);
 
         o.method_51469().method_43128(null, o.method_23317(), o.method_23318(), o.method_23321(),
                 SinyalSesleri.KAYIT, class_3419.field_15248, 0.8F, 1.0F);

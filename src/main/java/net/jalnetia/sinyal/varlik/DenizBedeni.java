@@ -2,29 +2,40 @@ package net.jalnetia.sinyal.varlik;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import net.minecraft.class_11368;
 import net.minecraft.class_11372;
+import net.minecraft.class_124;
 import net.minecraft.class_1259;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
+import net.minecraft.class_1282;
+import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1303;
 import net.minecraft.class_1308;
 import net.minecraft.class_1314;
+import net.minecraft.class_1324;
 import net.minecraft.class_1657;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2398;
+import net.minecraft.class_243;
+import net.minecraft.class_2561;
 import net.minecraft.class_2940;
 import net.minecraft.class_2943;
 import net.minecraft.class_2945;
 import net.minecraft.class_3213;
+import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_5132;
 import net.minecraft.class_5134;
+import net.minecraft.class_8111;
 import net.jalnetia.sinyal.Basarimlar;
 import net.jalnetia.sinyal.SinyalSesleri;
 import net.jalnetia.sinyal.blok.SinyalBloklari;
@@ -88,7 +99,7 @@ public class DenizBedeni extends class_1314 {
     private static final class_2940<Integer> KONUS = class_2945.method_12791(DenizBedeni.class, class_2943.field_13327);
 
     private static final class_2940<Boolean> ARAMA = class_2945.method_12791(DenizBedeni.class, class_2943.field_13323);
-    private java.util.UUID sahip;
+    private UUID sahip;
     private boolean test; // test bedeni — hikâye bayrağı vermez
     private int durumT, konusT;
     private int durumBaslangic; // canlandırıcının ilerleme için okuduğu başlangıç
@@ -96,7 +107,7 @@ public class DenizBedeni extends class_1314 {
     private int konusSure; // konuşma süresi (canlandırıcı güç için okur)
 
     public DenizBedeni(class_1299<? extends class_1314> tur, class_1937 dunya) {
-        super((class_1299) tur, dunya);
+        super(tur, dunya);
         /* kalıcı: kendiliğinden kaybolmasın */
         method_5971();
     }
@@ -113,7 +124,7 @@ public class DenizBedeni extends class_1314 {
     @Override
     protected void method_5693(class_2945.class_9222 kurucu) {
         super.method_5693(kurucu);
-        kurucu.method_56912(DURUM, 0);
+        kurucu.method_56912(DURUM, NORMAL);
         kurucu.method_56912(KONUS, 0);
         kurucu.method_56912(ARAMA, false);
     }
@@ -139,7 +150,7 @@ public class DenizBedeni extends class_1314 {
         return field_6011.method_12789(ARAMA);
     }
 
-    public java.util.UUID sahip() {
+    public UUID sahip() {
         return sahip;
     }
 
@@ -147,7 +158,7 @@ public class DenizBedeni extends class_1314 {
         return test;
     }
 
-    public void ayarla(java.util.UUID sahip, boolean test, boolean arama) {
+    public void ayarla(UUID sahip, boolean test, boolean arama) {
         this.sahip = sahip;
         this.test = test;
         field_6011.method_12778(ARAMA, arama);
@@ -198,7 +209,7 @@ public class DenizBedeni extends class_1314 {
 
         // Client copies stop here. Everything below, including state timers and removal, runs only
         // in the server world.
-        if (!(method_73183() instanceof net.minecraft.class_3218 dunya)) return;
+        if (!(method_73183() instanceof class_3218 dunya)) return;
         // The counter is incremented before the switch, so the first tick of a state sees 1, which
         // the durumT == 1 checks rely on.
         durumT++;
@@ -244,7 +255,7 @@ public class DenizBedeni extends class_1314 {
                             6, 0.3, 0.3, 0.3, 0.25);
                 if (durumT == 3)
                     dunya.method_43128(null, gx, method_23318() + 2, gz,
-                            net.minecraft.class_3417.field_15081, class_3419.field_15251, 1.2F, 0.7F);
+                            class_3417.field_15081, class_3419.field_15251, 1.2F, 0.7F);
                 if (durumT == 10)
                     dunya.method_43128(null, gx, method_23318() + 2, gz,
                             SinyalSesleri.BEDEN_COKUS, class_3419.field_15251, 1.3F, 1F);
@@ -282,7 +293,7 @@ public class DenizBedeni extends class_1314 {
 
         /* bekleme ve çıkışta sahibine (yoksa en yakın oyuncuya) baksın */
         if (d == NORMAL || d == CIKIS) {
-            net.minecraft.class_1657 p = sahip == null
+            class_1657 p = sahip == null
                     ? null : dunya.method_18470(sahip);
             if (p == null) p = dunya.method_18460(this, 16);
             if (p != null && !arama())
@@ -320,11 +331,11 @@ public class DenizBedeni extends class_1314 {
     }
 
     @Override
-    public boolean method_64397(net.minecraft.class_3218 dunya,
-                                 net.minecraft.class_1282 kaynak, float miktar) {
+    public boolean method_64397(class_3218 dunya,
+                                 class_1282 kaynak, float miktar) {
         // This damage type skips every rule below and goes straight to base handling, even outside
         // battle.
-        if (kaynak.method_49708(net.minecraft.class_8111.field_44869))
+        if (kaynak.method_49708(class_8111.field_44869))
             return super.method_64397(dunya, kaynak, miktar);
         if (durum() == SAVAS) {
             // With any radio nearby, damage is cut to 30%, so a 10 hit becomes 3. The count is
@@ -333,8 +344,8 @@ public class DenizBedeni extends class_1314 {
             float a = radyoSayisi > 0 ? miktar * 0.3F : miktar; // yakında radyo varsa hasar azalır
             if (radyoSayisi > 0 && kaynak.method_5529() instanceof class_3222 o
                     && field_5974.method_43048(4) == 0)
-                o.method_7353(net.minecraft.class_2561.method_43469("mesaj.sinyal.savas.radyolar",
-                        radyoSayisi).method_27692(net.minecraft.class_124.field_1065), true);
+                o.method_7353(class_2561.method_43469("mesaj.sinyal.savas.radyolar",
+                        radyoSayisi).method_27692(class_124.field_1065), true);
             /* canı 1'de tut ve yenilgiyi başlat */
             if (method_6032() - a <= 1f) {
                 method_6033(1f);
@@ -344,7 +355,7 @@ public class DenizBedeni extends class_1314 {
             return super.method_64397(dunya, kaynak, a);
         }
         /* savaş dışında hasar almaz; beklemedeyken vurana tepki verir */
-        net.minecraft.class_1297 vuran = kaynak.method_5529();
+        class_1297 vuran = kaynak.method_5529();
         if (vuran instanceof class_1657 && durum() == NORMAL) {
             dunya.method_43128(null, method_23317(), method_23318() + 2, method_23321(),
                     class_3417.field_38060, class_3419.field_15251, 0.5F, 1.6F);
@@ -370,7 +381,7 @@ public class DenizBedeni extends class_1314 {
         String s = oku.method_71428("sinyal_sahip", "");
         // UUID.fromString throws on a malformed stored string. Only an empty string maps to no
         // owner.
-        sahip = s.isEmpty() ? null : java.util.UUID.fromString(s);
+        sahip = s.isEmpty() ? null : UUID.fromString(s);
         field_6011.method_12778(ARAMA, oku.method_71433("sinyal_arama", false));
         test = oku.method_71433("sinyal_test", false);
         // yalnızca savaş durumu geri yüklenir
@@ -380,11 +391,11 @@ public class DenizBedeni extends class_1314 {
 
     /* ─── Savaş ─── */
 
-    public void savasBaslat(net.minecraft.class_3218 dunya) {
+    public void savasBaslat(class_3218 dunya) {
         // The max-health attribute is raised before the health is set, so the 320 fits within the
         // new maximum instead of the old 200.
         durumAyarla(SAVAS);
-        net.minecraft.class_1324 can = method_5996(net.minecraft.class_5134.field_23716);
+        class_1324 can = method_5996(class_5134.field_23716);
         if (can != null) can.method_6192(SAVAS_CAN);
         method_6033(SAVAS_CAN);
         asama = 1;
@@ -394,17 +405,17 @@ public class DenizBedeni extends class_1314 {
                 class_3417.field_38075, class_3419.field_15251, 2F, 0.8F);
         // The squared distance is under 1024, so this reaches players within 32 blocks.
         for (class_3222 p : dunya.method_18766(q -> q.method_5858(this) < 1024))
-            p.method_7353(net.minecraft.class_2561.method_43471("mesaj.sinyal.savas.basla")
-                    .method_27692(net.minecraft.class_124.field_1065), true);
+            p.method_7353(class_2561.method_43471("mesaj.sinyal.savas.basla")
+                    .method_27692(class_124.field_1065), true);
     }
 
     private void cubukOlustur() {
-        cubuk = new class_3213(net.minecraft.class_2561.method_43471("entity.sinyal.deniz"),
+        cubuk = new class_3213(class_2561.method_43471("entity.sinyal.deniz"),
                 class_1259.class_1260.field_5780, class_1259.class_1261.field_5791);
         cubuk.method_5411(true);
     }
 
-    private void savasTick(net.minecraft.class_3218 dunya) {
+    private void savasTick(class_3218 dunya) {
         savasT++;
         if (cubuk == null) cubukOlustur(); // yüklemeden sonra çubuk yoktur
         // Bar fill is health over max, so 160 / 320 is 0.5.
@@ -445,10 +456,10 @@ public class DenizBedeni extends class_1314 {
                     class_3417.field_38075, class_3419.field_15251, 2F, asama == 2 ? 1F : 1.3F);
             for (class_3222 p : yakin) {
                 AniKorku.goster(p, "deniz");
-                p.method_7353(net.minecraft.class_2561.method_43471("mesaj.sinyal.radyo.onek")
-                        .method_27692(net.minecraft.class_124.field_1063).method_10852(net.minecraft.class_2561
+                p.method_7353(class_2561.method_43471("mesaj.sinyal.radyo.onek")
+                        .method_27692(class_124.field_1063).method_10852(class_2561
                         .method_43471("deniz.sinyal.savas.asama" + asama)
-                        .method_27695(net.minecraft.class_124.field_1062, net.minecraft.class_124.field_1056)), false);
+                        .method_27695(class_124.field_1062, class_124.field_1056)), false);
             }
             if (asama == 3) cubuk.method_5416(class_1259.class_1260.field_5784);
         }
@@ -466,14 +477,14 @@ public class DenizBedeni extends class_1314 {
             halkaHazir = 20; // bir saniye yüklenir
             konus(20);
             dunya.method_43128(null, method_23317(), method_23318() + 2, method_23321(),
-                    net.minecraft.class_3417.field_38831, class_3419.field_15251, 1.5F, 1.4F);
+                    class_3417.field_38831, class_3419.field_15251, 1.5F, 1.4F);
         }
         if (halkaHazir > 0) {
             dunya.method_65096(class_2398.field_38004, method_23317(), method_23318() + 0.5,
                     method_23321(), 6, 3, 0.2, 3, 0); // yüklenme uyarısı
             if (--halkaHazir == 0) {
                 dunya.method_43128(null, method_23317(), method_23318() + 1, method_23321(),
-                        net.minecraft.class_3417.field_38830, class_3419.field_15251, 2F, 1.2F);
+                        class_3417.field_38830, class_3419.field_15251, 2F, 1.2F);
                 for (int i = 0; i < 24; i++) {
                     // There are 24 particles 15° apart on a 3.5-block radius.
                     double a = i * Math.PI * 2 / 24;
@@ -504,7 +515,7 @@ public class DenizBedeni extends class_1314 {
             if (isinHedef != null) {
                 isinHazir = 30; // 1.5 sn yüklenir
                 dunya.method_43128(null, method_23317(), method_23318() + 2, method_23321(),
-                        net.minecraft.class_3417.field_38831, class_3419.field_15251, 2F, 0.8F);
+                        class_3417.field_38831, class_3419.field_15251, 2F, 0.8F);
             }
         }
         // The target chosen at charge start is kept even if it leaves range. The beam hits only if
@@ -513,18 +524,18 @@ public class DenizBedeni extends class_1314 {
         if (isinHazir > 0 && isinHedef != null && --isinHazir == 0) {
             if (isinHedef.method_5805()) {
                 /* atım: gözden hedefe görünür iz, sonra hasar */
-                net.minecraft.class_243 bas = method_33571();
-                net.minecraft.class_243 son = isinHedef.method_33571();
-                net.minecraft.class_243 yon = son.method_1020(bas);
+                class_243 bas = method_33571();
+                class_243 son = isinHedef.method_33571();
+                class_243 yon = son.method_1020(bas);
                 // There is one particle per started block: a distance of 10.2 gives 11 points. At
                 // zero distance none are drawn.
                 int adim = (int) Math.ceil(yon.method_1033());
                 for (int i = 1; i <= adim; i++) {
-                    net.minecraft.class_243 n = bas.method_1019(yon.method_1021((double) i / adim));
+                    class_243 n = bas.method_1019(yon.method_1021((double) i / adim));
                     dunya.method_65096(class_2398.field_38908, n.field_1352, n.field_1351, n.field_1350, 1, 0, 0, 0, 0);
                 }
                 dunya.method_43128(null, isinHedef.method_23317(), isinHedef.method_23318(), isinHedef.method_23321(),
-                        net.minecraft.class_3417.field_38830, class_3419.field_15251, 2F, 0.9F);
+                        class_3417.field_38830, class_3419.field_15251, 2F, 0.9F);
                 isinHedef.method_64397(dunya, method_48923().method_48821(this), 8);
             }
         }
@@ -548,13 +559,13 @@ public class DenizBedeni extends class_1314 {
         /* 3. aşamada arada bir yalvarma */
         if (asama == 3 && savasT % 200 == 0)
             for (class_3222 p : yakin)
-                p.method_7353(net.minecraft.class_2561.method_43471("mesaj.sinyal.radyo.onek")
-                        .method_27692(net.minecraft.class_124.field_1063).method_10852(net.minecraft.class_2561
+                p.method_7353(class_2561.method_43471("mesaj.sinyal.radyo.onek")
+                        .method_27692(class_124.field_1063).method_10852(class_2561
                         .method_43471("deniz.sinyal.savas.yalvar." + field_5974.method_43048(4))
-                        .method_27695(net.minecraft.class_124.field_1062, net.minecraft.class_124.field_1056)), false);
+                        .method_27695(class_124.field_1062, class_124.field_1056)), false);
     }
 
-    private void yenildi(net.minecraft.class_3218 dunya) {
+    private void yenildi(class_3218 dunya) {
         if (cubuk != null) { cubuk.method_14094(); cubuk = null; }
         // The achievement is given even by a test body. Only the story flag depends on test.
         for (class_3222 p : dunya.method_18766(q -> q.method_5858(this) < 40 * 40)) {
@@ -566,15 +577,15 @@ public class DenizBedeni extends class_1314 {
         if (!test && sahip != null && dunya.method_18470(sahip) instanceof class_3222 o)
             HikayeVeri.bayrakEkle(o, "savas_bitti");
         /* ödüller */
-        method_5775(dunya, new net.minecraft.class_1799(net.minecraft.class_1802.field_38746, 4));
-        method_5775(dunya, new net.minecraft.class_1799(net.minecraft.class_1802.field_38973));
+        method_5775(dunya, new class_1799(class_1802.field_38746, 4));
+        method_5775(dunya, new class_1799(class_1802.field_38973));
         class_1303.method_31493(dunya, method_73189(), 300);
         // 3 equals OLUM.
-        durumAyarla(3); // OLUM: ölüm canlandırması oynasın, bitince gider
+        durumAyarla(OLUM); // OLUM: ölüm canlandırması oynasın, bitince gider
     }
 
     @Override
-    public void method_5650(net.minecraft.class_1297.class_5529 neden) {
+    public void method_5650(class_1297.class_5529 neden) {
         // The bar is cleared here too. Nulling it keeps defeat and removal from clearing it twice.
         if (cubuk != null) { cubuk.method_14094(); cubuk = null; }
         super.method_5650(neden);
@@ -582,7 +593,7 @@ public class DenizBedeni extends class_1314 {
 
     /** Menzil içinde bu oyuncuya ait (ya da test) en yakın canlı bedeni döndürür. */
     public static DenizBedeni bul(class_3222 o, double menzil) {
-        if (!(o.method_51469() instanceof net.minecraft.class_3218 dunya)) return null;
+        if (!(o.method_51469() instanceof class_3218 dunya)) return null;
         // The range is a box grown by menzil on every side, not a sphere. The result is null off
         // the server world or when nothing matches.
         List<DenizBedeni> liste = dunya.method_18023(SinyalVarliklar.BEDEN,

@@ -54,15 +54,15 @@ public class TaklitciVarligi extends class_1588 {
         for (class_1304 yuva : new class_1304[] {
                 class_1304.field_6173, class_1304.field_6171, class_1304.field_6169,
                 class_1304.field_6174, class_1304.field_6172, class_1304.field_6166 }) {
-            class_1799 eyya = oyuncu.method_6118(yuva).method_7972();
-            if (!eyya.method_7960()) {
+            class_1799 esya = oyuncu.method_6118(yuva).method_7972();
+            if (!esya.method_7960()) {
                 // Kopyanın öznitelik değiştiricilerini kaldır.
-                eyya.method_57379(class_9334.field_49636, class_9285.field_49326);
-                eyya.method_7939(1); // tek parça
+                esya.method_57379(class_9334.field_49636, class_9285.field_49326);
+                esya.method_7939(1); // tek parça
             }
             // Every listed slot is overwritten, so a slot that is empty on the player is emptied
             // here too.
-            this.method_5673(yuva, eyya);
+            this.method_5673(yuva, esya);
             // Kopya eşyalar hiç düşmez.
             this.method_5946(yuva, 0.0F);
         }

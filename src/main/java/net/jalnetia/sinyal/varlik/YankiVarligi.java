@@ -225,9 +225,9 @@ public class YankiVarligi extends class_1314 {
         // With no owner UUID the lookup is skipped, and the mob disappears on this same tick.
         class_1657 sahipOyuncu = this.sahip == null ? null : dunya.method_18470(this.sahip);
         // Sahibi yoksa, başka dünyadaysa, çok uzaktaysa ya da 6000 tik dolduysa kaybolur.
-        boolean evinGeldi = yas > 6000;
+        boolean omruDoldu = yas > 6000;
         if (sahipOyuncu == null || sahipOyuncu.method_73183() != dunya
-                || sahipOyuncu.method_5858(this) > 8100 || evinGeldi) { // 90 blok
+                || sahipOyuncu.method_5858(this) > 8100 || omruDoldu) { // 90 blok
             kaybol(dunya);
             return;
         }
