@@ -103,7 +103,7 @@ public final class BiyomKasetleri {
 
     private static void olustur(class_3218 dunya, class_3222 o, class_2338 yer, String tur) {
         // Lie only when story value 1 is negative, and then half the time.
-        boolean yalan = HikayeVeri.sayi(o, 1) < 0 && o.method_59922().method_43057() < 0.5F;
+        boolean yalan = HikayeVeri.sayi(o, HikayeVeri.GUVEN) < 0 && o.method_59922().method_43057() < 0.5F;
         olustur(dunya, o, yer, tur, yalan);
     }
 

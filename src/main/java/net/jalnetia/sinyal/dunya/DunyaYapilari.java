@@ -1277,7 +1277,7 @@ public final class DunyaYapilari {
         b.method_5808(x, k.method_10264() + 1, z, yuz, 0.0F);
         b.method_5847(yuz);
         b.method_5636(yuz);
-        b.durumAyarla(1);
+        b.durumAyarla(DenizBedeni.CIKIS);
         d.method_8649(b);
     }
 
@@ -1308,7 +1308,7 @@ public final class DunyaYapilari {
         b.method_5808(x, o.method_23318(), z, yuz, 0.0F);
         b.method_5847(yuz);
         b.method_5636(yuz);
-        b.durumAyarla(1);
+        b.durumAyarla(DenizBedeni.CIKIS);
         return d.method_8649(b);
     }
 
@@ -1349,7 +1349,7 @@ public final class DunyaYapilari {
         // and 4 for huzur.
         DenizBedeni b = DenizBedeni.bul(o, 48.0);
         if (b != null) {
-            b.durumAyarla(2);
+            b.durumAyarla(DenizBedeni.GIDIS);
         }
         basarim(o, "son_yanki");
         baslik(o, "son_yanki", 200);
@@ -1376,8 +1376,8 @@ public final class DunyaYapilari {
             d.method_8501(k, class_2246.field_28896.method_9564());
         }
         DenizBedeni b = DenizBedeni.bul(o, 48.0);
-        if (b != null && b.durum() != 3) {
-            b.durumAyarla(3);
+        if (b != null && b.durum() != DenizBedeni.OLUM) {
+            b.durumAyarla(DenizBedeni.OLUM);
         }
         d.method_43128(null, o.method_23317(), o.method_23318(), o.method_23321(),
                 class_3417.field_15081, class_3419.field_15248, 1.0F, 0.6F);
@@ -1404,7 +1404,7 @@ public final class DunyaYapilari {
         class_5819 r = o.method_59922();
         DenizBedeni b = DenizBedeni.bul(o, 48.0);
         if (b != null) {
-            b.durumAyarla(4);
+            b.durumAyarla(DenizBedeni.HUZUR);
         }
         // There are 220 tries within ±7 horizontally and -1..+6 vertically.
         for (int i = 0; i < 220; i++) {
