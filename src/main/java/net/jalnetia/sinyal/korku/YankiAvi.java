@@ -208,7 +208,7 @@ public final class YankiAvi {
 
         // Yankı yakınsa (ya da durum 2'de orta mesafedeyse) radyo yön bildirir;
         // güven düşükse ya da yüzleşildiyse bildirimler yalan olabilir.
-        boolean tehlike = (mesafe < 14.0 || (yk.durum() == 2 && mesafe < 24.0));
+        boolean tehlike = (mesafe < 14.0 || (yk.durum() == YankiVarligi.AV && mesafe < 24.0));
         // An unset yanki_ipucu_t reads as 0 and passes at once. After a warning, the next one
         // waits 16..25 s (320..500 ticks).
         if (tehlike && simdi >= uzun(HikayeVeri.degisken(sp, "yanki_ipucu_t"))) {
@@ -369,7 +369,7 @@ public final class YankiAvi {
             yk.kaybol(dunya);
         }
         HikayeVeri.degiskenAyarla(sp, "yanki_var", null);
-        HikayeVeri.sayiAyarla(sp, 1, HikayeVeri.sayi(sp, 1) - 1);
+        HikayeVeri.sayiAyarla(sp, HikayeVeri.GUVEN, HikayeVeri.sayi(sp, HikayeVeri.GUVEN) - 1);
         dunya.method_8396(null, konum, class_3417.field_38065, class_3419.field_15251, 1.5F, 1.4F);
         Bozulma.ekle(sp, -20);
         Basarimlar.ver(sp, "yuva", "olay");
