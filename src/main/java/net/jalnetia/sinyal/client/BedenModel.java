@@ -10,6 +10,7 @@ import net.minecraft.class_5609;
 import net.minecraft.class_5610;
 import net.minecraft.class_583;
 import net.minecraft.class_630;
+import net.jalnetia.sinyal.varlik.DenizBedeni;
 
 @Environment(EnvType.CLIENT)
 public class BedenModel extends class_583<BedenRenderState> {
@@ -311,12 +312,12 @@ public class BedenModel extends class_583<BedenRenderState> {
         float ilerleme = durum.ilerleme;
         // Lifecycle poses are added after the idle motion, so they layer on top of it. State 1
         // applies its full pose at ilerleme 0 and fades to nothing at 1.
-        if (durum.durum == 1) {
+        if (durum.durum == DenizBedeni.CIKIS) {
             float k = 1.0F - ilerleme;
             kolSag.field_3654 -= 1.6F * k;
             kolSol.field_3654 -= 1.4F * k;
             kafa.field_3654 -= 0.6F * k;
-        } else if (durum.durum == 2) {
+        } else if (durum.durum == DenizBedeni.GIDIS) {
             // The pose is complete at ilerleme 0.4, the same point where BedenRenderer starts
             // sinking state 2.
             float k = Math.min(1.0F, ilerleme * 2.5F);
@@ -331,7 +332,7 @@ public class BedenModel extends class_583<BedenRenderState> {
             // This scales the roll already added by the wave above, up to double at k 1. It must
             // stay after that loop.
             for (int i = 0; i < 5; i++) duyargalar[i].field_3674 *= 1.0F + k;
-        } else if (durum.durum == 4) {
+        } else if (durum.durum == DenizBedeni.HUZUR) {
             // k reaches 1 at ilerleme ≈ 0.71.
             float k = Math.min(1.0F, ilerleme * 1.4F);
             govde.field_3654 += 0.45F * k;
@@ -339,7 +340,7 @@ public class BedenModel extends class_583<BedenRenderState> {
             kolSag.field_3654 += 0.3F * k;
             kolSol.field_3654 += 0.3F * k;
             for (int i = 0; i < 5; i++) duyargalar[i].field_3654 += 0.6F * k;
-        } else if (durum.durum == 3) {
+        } else if (durum.durum == DenizBedeni.OLUM) {
             // k reaches 1 at ilerleme 0.625, shortly after the state 3 sink begins at 0.55.
             float k = Math.min(1.0F, ilerleme * 1.6F);
             // The shake fades as k rises and is gone once the pose is complete.
@@ -356,7 +357,7 @@ public class BedenModel extends class_583<BedenRenderState> {
             for (int i = 0; i < 5; i++) duyargalar[i].field_3654 += 0.9F * k; // duyargalar sarkar
             // radyo yanıp söner
             radyo.field_3665 = ilerleme < 0.08F || ((int) (zaman * 0.5F) % 3) != 0;
-        } else if (durum.durum == 5) {
+        } else if (durum.durum == DenizBedeni.SAVAS) {
             // State 5 ignores ilerleme; its pose is held for as long as the state lasts.
             float savur = sin(zaman * 0.18F);
             gogus.field_3654 += 0.25F;

@@ -58,10 +58,10 @@ public class BedenRenderer extends class_927<DenizBedeni, BedenRenderState, Bede
         // Sinking starts at each threshold and grows to the maximum at ilerleme 1. For example,
         // state 2 at 0.7 → 0.3/0.6·3.4 = 1.7, and state 1 at 0.5 → 0.25·3.2 = 0.8.
         float batma = switch (durum.durum) {
-            case 1 -> (1.0F - ilerleme) * (1.0F - ilerleme) * 3.2F;
-            case 2 -> ilerleme > 0.4F ? (ilerleme - 0.4F) / 0.6F * 3.4F : 0.0F;
-            case 3 -> ilerleme > 0.55F ? (ilerleme - 0.55F) / 0.45F * 3.0F : 0.0F;
-            case 4 -> ilerleme > 0.45F ? (ilerleme - 0.45F) / 0.55F * 3.3F : 0.0F;
+            case DenizBedeni.CIKIS -> (1.0F - ilerleme) * (1.0F - ilerleme) * 3.2F;
+            case DenizBedeni.GIDIS -> ilerleme > 0.4F ? (ilerleme - 0.4F) / 0.6F * 3.4F : 0.0F;
+            case DenizBedeni.OLUM -> ilerleme > 0.55F ? (ilerleme - 0.55F) / 0.45F * 3.0F : 0.0F;
+            case DenizBedeni.HUZUR -> ilerleme > 0.45F ? (ilerleme - 0.45F) / 0.55F * 3.3F : 0.0F;
             default -> 0.0F;
         };
         // duruma göre bedeni aşağı batır

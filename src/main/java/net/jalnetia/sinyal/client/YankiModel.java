@@ -10,6 +10,7 @@ import net.minecraft.class_5609;
 import net.minecraft.class_5610;
 import net.minecraft.class_583;
 import net.minecraft.class_630;
+import net.jalnetia.sinyal.varlik.YankiVarligi;
 
 /**
  * Yankı modelinde animasyonun tamamı: köpek bacak yürüyüşü, nefes, kulak titreşimi ve davranış
@@ -190,7 +191,7 @@ public class YankiModel extends class_583<YankiRenderState> {
 
         // ----- Davranış durumları -----
         switch (durum.durum) {
-            case 1 -> {
+            case YankiVarligi.DINLE -> {
                 // MERAK: başı uzanır, kulaklar titrer, dikenler kalkar, başı iki yana sallanır.
                 boyun.field_3654 -= 0.35f;
                 kafa.field_3674 += sin(t * 2.7f) * 0.1f;
@@ -205,7 +206,7 @@ public class YankiModel extends class_583<YankiRenderState> {
                     dk.field_3654 += 0.45f;
                 }
             }
-            case 2 -> {
+            case YankiVarligi.AV -> {
                 // ÖFKE: boyun uzanır, kafa öne düşer, dikenler dikleşir.
                 boyun.field_3654 += 0.35f;
                 kafa.field_3654 -= 0.25f;
@@ -214,7 +215,7 @@ public class YankiModel extends class_583<YankiRenderState> {
                     dk.field_3654 += 0.3f;
                 }
             }
-            case 3 -> {
+            case YankiVarligi.KOKLA -> {
                 // Boyun eğilir, baş yavaşça iki yana döner.
                 boyun.field_3654 += 0.55f;
                 kafa.field_3675 += sin(t * 0.25f) * 0.6f;

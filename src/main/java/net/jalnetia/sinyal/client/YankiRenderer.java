@@ -44,8 +44,8 @@ public class YankiRenderer extends class_927<YankiVarligi, YankiRenderState, Yan
                     YankiRenderState durum, float a, float b) {
                 // The mask is lit all the time in state 2. In state 1 it blinks on truncated age:
                 // ticks 0–1 of every 4 draw and ticks 2–3 do not. Any other state skips the layer.
-                boolean yan = durum.durum == 2
-                        || (durum.durum == 1 && (int) durum.field_53328 % 4 < 2);
+                boolean yan = durum.durum == YankiVarligi.AV
+                        || (durum.durum == YankiVarligi.DINLE && (int) durum.field_53328 % 4 < 2);
                 if (yan) {
                     super.method_4199(matris, kuyruk, isik, durum, a, b);
                 }
