@@ -62,9 +62,9 @@ public final class SisEfekti {
 
 		// Elde açık el feneri var mı?
 		for (var el : class_1268.values()) {
-			class_1799 eser = oyuncu.method_5998(el);
-			if (eser.method_31574(SinyalBloklari.EL_FENERI)
-				&& ElFeneriEsyasi.acik(eser)) fenerAcik = true;
+			class_1799 esya = oyuncu.method_5998(el);
+			if (esya.method_31574(SinyalBloklari.EL_FENERI)
+				&& ElFeneriEsyasi.acik(esya)) fenerAcik = true;
 		}
 		if (fenerAcik) {
 			class_243 goz = oyuncu.method_33571();
