@@ -148,7 +148,7 @@ public final class Korkular {
 		if (giris < 3 && r.method_43048(3) == 0) secenekler.add("giris");
 		int tabela = HikayeVeri.degisken(o, "tabela_sayi") == null ? 0 : Integer.parseInt(HikayeVeri.degisken(o, "tabela_sayi"));
 		if (tabela < 3 && r.method_43048(3) == 0) secenekler.add("tabela");
-		// The timer was already pushed forward at line 96, so when all four picks fail no scare
+		// The timer was already pushed forward above (korku_t), so when all four picks fail no scare
 		// happens and none is retried until the next slot. Picks are drawn with replacement, so
 		// the same failing type can be tried more than once.
 		for (int deneme = 0; deneme < 4; deneme++) { // uygulanamayan seçenek yerine başkası denenir
