@@ -149,10 +149,10 @@ public class DuzParcacik extends class_3940 {
             super.method_3070();
             // Read after super.method_3070, so t uses the age as it stands after that call.
             float t = (float) field_3866 / field_3847;
-            float sol = (float) Math.sin(Math.PI * t);
+            float parilti = (float) Math.sin(Math.PI * t);
             // Peaks at 0.31 halfway through life; age 5 of 10 gives 0.31. Alpha is back to 0 at
             // the end.
-            method_74308(0.31f * sol); // omru boyunca bir kez belirip soner
+            method_74308(0.31f * parilti); // omru boyunca bir kez belirip soner
         }
 
         @Override
