@@ -52,13 +52,13 @@ public final class SisEfekti {
 
 	private SisEfekti() {}
 
-	public static void tick(class_310 klient) {
-		var oyuncu = klient.field_1724;
-		var dunya = klient.field_1687;
+	public static void tick(class_310 client) {
+		var oyuncu = client.field_1724;
+		var dunya = client.field_1687;
 		// Cleared before the early return, so particles stop reacting to the beam when there is no
 		// player or world, or while paused.
 		fenerAcik = false;
-		if (oyuncu == null || dunya == null || klient.method_1493()) return; // oyun duraklatılmışken sis durur
+		if (oyuncu == null || dunya == null || client.method_1493()) return; // oyun duraklatılmışken sis durur
 
 		// Elde açık el feneri var mı?
 		for (var el : class_1268.values()) {
@@ -75,11 +75,11 @@ public final class SisEfekti {
 
 		// The lantern state above is computed before these returns, so the beam keeps pushing fog
 		// even when fog spawning is off. Sis yokken de var olan siluetler işler ve dağılır (-1).
-		if (!SinyalAyarlar.ortam) { SisSiluetleri.tick(klient, -1); return; }
+		if (!SinyalAyarlar.ortam) { SisSiluetleri.tick(client, -1); return; }
 		// En düşük parçacık ayarında sis yok
-		if (klient.field_1690.method_42475().method_41753() == class_4066.field_18199) { SisSiluetleri.tick(klient, -1); return; }
-		if (!SinyalAtmosfer.hikayeBasladi()) { SisSiluetleri.tick(klient, -1); return; }
-		if (dunya.method_27983() != class_1937.field_25179 || oyuncu.method_5869()) { SisSiluetleri.tick(klient, -1); return; }
+		if (client.field_1690.method_42475().method_41753() == class_4066.field_18199) { SisSiluetleri.tick(client, -1); return; }
+		if (!SinyalAtmosfer.hikayeBasladi()) { SisSiluetleri.tick(client, -1); return; }
+		if (dunya.method_27983() != class_1937.field_25179 || oyuncu.method_5869()) { SisSiluetleri.tick(client, -1); return; }
 
 		// Dünya değiştiyse bitiş kuyruğu geçersiz — temiz başla
 		if (dunya != sonDunya) { BITISLER.clear(); sonDunya = dunya; }
@@ -95,11 +95,11 @@ public final class SisEfekti {
 		if (HavaIstemci.firtina()) hedef = Math.min(320, Math.max(hedef, 120) * 2);
 		sonYogunluk = hedef;
 
-		SisSiluetleri.tick(klient, hedef);
+		SisSiluetleri.tick(client, hedef);
 
 		// Azaltılmış parçacık ayarında yarı yoğunluk
 		int hedefEff = hedef;
-		if (klient.field_1690.method_42475().method_41753() == class_4066.field_18198) {
+		if (client.field_1690.method_42475().method_41753() == class_4066.field_18198) {
 			hedefEff = hedef / 2;
 		}
 
