@@ -17,7 +17,7 @@ import net.jalnetia.sinyal.varlik.YankiVarligi;
 @Environment(EnvType.CLIENT)
 public class YankiRenderer extends class_927<YankiVarligi, YankiRenderState, YankiModel> {
     private static final class_2960 DOKU = Sinyal.id("textures/entity/yanki.png");
-    private static final class_1921 SOLUK = class_12249.method_76014(
+    private static final class_1921 GOZLER = class_12249.method_76014(
             Sinyal.id("textures/entity/yanki_gozler.png"));
     private static final class_1921 ALARM = class_12249.method_76014(
             Sinyal.id("textures/entity/yanki_alarm.png"));
@@ -29,7 +29,7 @@ public class YankiRenderer extends class_927<YankiVarligi, YankiRenderState, Yan
         method_4046(new class_4606<>(this) {
             @Override
             public class_1921 method_23193() {
-                return SOLUK;
+                return GOZLER;
             }
         });
         // Alarm maskesi: öfkede sürekli, merakta yanıp sönerek çizilir.
