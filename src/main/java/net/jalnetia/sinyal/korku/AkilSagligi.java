@@ -85,8 +85,8 @@ public final class AkilSagligi {
         if (oyuncu.method_68878() || oyuncu.method_7325()) {
             d = 1.0f;               // sarsılmaz
         } else {
-            class_2338 ayak = oyuncu.method_24515().method_10084();
-            int isik = dunya.method_22339(ayak);
+            class_2338 bas = oyuncu.method_24515().method_10084();
+            int isik = dunya.method_22339(bas);
             if (isik <= 3) d -= 0.18f;
             else if (isik <= 6) d -= 0.05f;
             if (!dunya.method_8390(class_1308.class, oyuncu.method_5829().method_1014(12),
@@ -99,14 +99,14 @@ public final class AkilSagligi {
             boolean ates = false;
             // Scans a 9x5x9 box (405 positions) around the head position and stops at the first
             // match.
-            for (class_2338 q : class_2338.method_10097(ayak.method_10069(-4, -2, -4), ayak.method_10069(4, 2, 4))) {
+            for (class_2338 q : class_2338.method_10097(bas.method_10069(-4, -2, -4), bas.method_10069(4, 2, 4))) {
                 class_2680 b = dunya.method_8320(q);
                 if (b.method_26204() instanceof class_3922 && b.method_11654(class_3922.field_17352)
                         || b.method_27852(class_2246.field_10036)
                         || b.method_27852(class_2246.field_23860) && b.method_11654(class_3922.field_17352)) { ates = true; break; }
             }
             if (ates) d += 0.9f;
-            if (dunya.method_8530() && dunya.method_8314(class_1944.field_9284, ayak) >= 14) d += 0.12f;
+            if (dunya.method_8530() && dunya.method_8314(class_1944.field_9284, bas) >= 14) d += 0.12f;
             if (oyuncu.method_6113()) d += 1.5f;
         }
         float yeni = Math.max(0f, Math.min(100f, k + d));

@@ -83,9 +83,9 @@ public final class BolgeKorkulari {
 
     public static boolean yeraltinda(class_3222 oyuncu) {
         class_3218 d = oyuncu.method_51469();
-        class_2338 ayak = oyuncu.method_24515().method_10084();
+        class_2338 bas = oyuncu.method_24515().method_10084();
         return oyuncu.method_23318() < d.method_8615() - 6
-                && d.method_8314(class_1944.field_9284, ayak) == 0;
+                && d.method_8314(class_1944.field_9284, bas) == 0;
     }
 
     public static boolean yuzeyde(class_3222 oyuncu) {
@@ -220,12 +220,12 @@ public final class BolgeKorkulari {
      * ilerleyiş "kazma_adim" sayacında tutulur.
      */
     public static boolean kazmaBaslat(class_3218 dunya, class_3222 oyuncu, class_5819 rastgele) {
-        class_2338 ayak = oyuncu.method_24515().method_10084();
+        class_2338 bas = oyuncu.method_24515().method_10084();
         class_2350 yon = oyuncu.method_5735();
         // önce yanlar, sonra arka, en son bakış yönü denenir
         class_2350[] dene = { yon.method_10170(), yon.method_10160(), yon.method_10153(), yon };
         for (class_2350 d : dene) {
-            class_2338 yz = ayak.method_10093(d);
+            class_2338 yz = bas.method_10093(d);
             // bu yönde art arda iki taş blok olmalı
             if (tas(dunya.method_8320(yz)) && tas(dunya.method_8320(yz.method_10093(d)))) {
                 HikayeVeri.degiskenAyarla(oyuncu, "kazma_adim", "0");
