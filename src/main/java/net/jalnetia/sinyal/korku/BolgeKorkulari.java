@@ -107,10 +107,10 @@ public final class BolgeKorkulari {
 
         long simdi = dunya.method_75260();
         var rastgele = oyuncu.method_59922();
-        // serpinme shortens the next interval. It is 0.5 with the broadcaster on and halves again
+        // carpan shortens the next interval. It is 0.5 with the broadcaster on and halves again
         // without the radio, so 360..599 s becomes 90..149.75 s.
-        float serpinme = Yayinci.acik(oyuncu) ? 0.5f : 1f;
-        if (!RadyoEsyasi.tasiyor(oyuncu)) serpinme *= 0.5f;
+        float carpan = Yayinci.acik(oyuncu) ? 0.5f : 1f;
+        if (!RadyoEsyasi.tasiyor(oyuncu)) carpan *= 0.5f;
 
         // ---- yeraltında: duvar kazma
         if (yeraltinda(oyuncu)) {
@@ -122,7 +122,7 @@ public final class BolgeKorkulari {
             } else if (simdi >= maden && HikayeVeri.degisken(oyuncu, "kazma_adim") == null
                     && rastgele.method_43048(20) == 0 && kazmaBaslat(dunya, oyuncu, rastgele)) {
                 HikayeVeri.degiskenAyarla(oyuncu, "bolge_maden_t", String.valueOf(simdi
-                        + (long) (20 * (360 + rastgele.method_43048(240)) * serpinme)));
+                        + (long) (20 * (360 + rastgele.method_43048(240)) * carpan)));
             }
         }
         // KOŞAN has no location condition.
@@ -132,7 +132,7 @@ public final class BolgeKorkulari {
         } else if (simdi >= kosan && rastgele.method_43048(30) == 0 && kosanCikar(dunya, oyuncu, rastgele)) {
             // The interval is 420..719 s, also scaled by the sanity factor.
             HikayeVeri.degiskenAyarla(oyuncu, "bolge_kosan_t", String.valueOf(simdi
-                    + (long) (20 * (420 + rastgele.method_43048(300)) * serpinme * AkilSagligi.korkuCarpani(oyuncu))));
+                    + (long) (20 * (420 + rastgele.method_43048(300)) * carpan * AkilSagligi.korkuCarpani(oyuncu))));
         }
 
         // ---- yüzeyde: korkuluk kurulması
@@ -143,7 +143,7 @@ public final class BolgeKorkulari {
             } else if (simdi >= kor && HikayeVeri.degisken(oyuncu, "korkuluk") == null
                     && rastgele.method_43048(25) == 0 && korkulukKur(dunya, oyuncu, rastgele)) {
                 HikayeVeri.degiskenAyarla(oyuncu, "bolge_yuzey_t", String.valueOf(simdi
-                        + (long) (20 * (480 + rastgele.method_43048(360)) * serpinme)));
+                        + (long) (20 * (480 + rastgele.method_43048(360)) * carpan)));
             }
         }
     }
