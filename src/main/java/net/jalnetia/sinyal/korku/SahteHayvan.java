@@ -447,14 +447,14 @@ public final class SahteHayvan {
         if (varMi(dunya, o, "koylu_uuid")) return;
         var r = o.method_59922();
         // Oyuncudan uzak bir koylunun yanında, oyuncudan da uzak bir yer seçilir
-        var yakin = koyluler.get(r.method_43048(koyluler.size()));
+        var koylu = koyluler.get(r.method_43048(koyluler.size()));
         class_1646 sahte = null;
         // Both the chosen villager and the spawn spot must be more than 10 blocks away (100
         // squared). Otherwise this round spawns nothing and retries in 20 seconds.
-        if (yakin.method_5858(o) > 100.0) {
+        if (koylu.method_5858(o) > 100.0) {
             class_2338 yer = dunya.method_8598(
                     class_2902.class_2903.field_13203,
-                    yakin.method_24515().method_10069(
+                    koylu.method_24515().method_10069(
                             r.method_43048(7) - 3, 0, r.method_43048(7) - 3));
             if (o.method_5707(class_243.method_24955(yer)) > 100.0) {
                 sahte = koyluCikar(dunya, o, yer);
