@@ -165,25 +165,25 @@ public final class BiyomKasetleri {
     }
 
     /** Yalan konumdaki tuzak: yuvarlak bir zemin, üstü boşaltılır, birkaç süs bloğu ve bir direk. */
-    public static void tuzakKur(class_3218 dunya, class_2338 z, class_5819 r) {
+    public static void tuzakKur(class_3218 dunya, class_2338 yer, class_5819 r) {
         for (int dx = -3; dx <= 3; dx++) for (int dz = -3; dz <= 3; dz++) {
             // This gives a disk of radius about 3.16: (3,1) is inside at 10, (3,2) is outside at
             // 13.
             if (dx * dx + dz * dz > 10) continue;
-            class_2338 p = z.method_10069(dx, -1, dz);
+            class_2338 p = yer.method_10069(dx, -1, dz);
             if (dunya.method_8320(p).method_26216() || dunya.method_8320(p).method_45474())
                 koy(dunya, p, class_2246.field_37568.method_9564());
             if (dunya.method_8320(p.method_10084()).method_45474())
                 koy(dunya, p.method_10084(), class_2246.field_10124.method_9564());
         }
-        koy(dunya, z.method_10069(1, 0, 0), class_2246.field_37571.method_9564());
-        koy(dunya, z.method_10069(-1, 0, 1), class_2246.field_37571.method_9564());
-        koy(dunya, z.method_10069(2, 0, -1), class_2246.field_28108.method_9564());
-        koy(dunya, z.method_10069(-2, 0, -2), class_2246.field_28108.method_9564());
-        koy(dunya, z.method_10069(0, 0, 2), class_2246.field_28108.method_9564());
-        for (int y = 0; y < 6; y++) koy(dunya, z.method_10069(-2, y, 2),
+        koy(dunya, yer.method_10069(1, 0, 0), class_2246.field_37571.method_9564());
+        koy(dunya, yer.method_10069(-1, 0, 1), class_2246.field_37571.method_9564());
+        koy(dunya, yer.method_10069(2, 0, -1), class_2246.field_28108.method_9564());
+        koy(dunya, yer.method_10069(-2, 0, -2), class_2246.field_28108.method_9564());
+        koy(dunya, yer.method_10069(0, 0, 2), class_2246.field_28108.method_9564());
+        for (int y = 0; y < 6; y++) koy(dunya, yer.method_10069(-2, y, 2),
                 class_2246.field_10576.method_9564());
-        koy(dunya, z.method_10069(-2, 6, 2), class_2246.field_22110.method_9564());
+        koy(dunya, yer.method_10069(-2, 6, 2), class_2246.field_22110.method_9564());
     }
 
     /** Bulunulan biyomun kasetini yalanla kurmayı dener; tuzak kurulduysa true döner. */
@@ -261,7 +261,7 @@ public final class BiyomKasetleri {
     }
 
     /** 5x5 biyom evi: taban, köşe direkleri, çatı, biyoma göre ekler, sandık ve anten. */
-    public static void kur(class_3218 dunya, class_2338 z, String tur, class_5819 r) {
+    public static void kur(class_3218 dunya, class_2338 yer, String tur, class_5819 r) {
         class_2680 taban, duvar, cati;
         // orman and any unknown type use the default materials. karanlik and dag get an air roof,
         // which skips the roof step.
@@ -278,7 +278,7 @@ public final class BiyomKasetleri {
         }
         // bataklık/orman: ev yüksekte kurulur; direkler aşağıda zemine uzanır
         boolean yuksek = tur.equals("bataklik") || tur.equals("orman");
-        class_2338 merkez = yuksek ? z.method_10086(tur.equals("orman") ? 4 : 2) : z;
+        class_2338 merkez = yuksek ? yer.method_10086(tur.equals("orman") ? 4 : 2) : yer;
         for (int dx = -2; dx <= 2; dx++) for (int dz = -2; dz <= 2; dz++) {
             class_2338 p = merkez.method_10069(dx, -1, dz);
             koy(dunya, p, taban);
@@ -291,11 +291,11 @@ public final class BiyomKasetleri {
             }
         }
         // Stilts go down from under the floor while the block is passable or fluid, stopping 3
-        // below z.
+        // below yer.
         if (yuksek) for (int[] k : new int[][] {{-2, -2}, {2, -2}, {-2, 2}, {2, 2}}) {
             // altı boşsa direği zemine kadar uzat
             for (class_2338 p = merkez.method_10069(k[0], -2, k[1]);
-                    p.method_10264() > z.method_10264() - 4
+                    p.method_10264() > yer.method_10264() - 4
                             && (dunya.method_8320(p).method_45474() || !dunya.method_8316(p).method_15769());
                     p = p.method_10074())
                 koy(dunya, p, tur.equals("orman") ? class_2246.field_10037.method_9564() : class_2246.field_37545.method_9564());
@@ -303,8 +303,8 @@ public final class BiyomKasetleri {
         if (tur.equals("orman")) {
             // The log column comes first, so the north-facing ladder in front of it has a block to
             // attach to.
-            for (int y = 0; y < 4; y++) koy(dunya, z.method_10069(0, y, -2), class_2246.field_10037.method_9564());
-            for (int y = 0; y < 5; y++) koy(dunya, z.method_10069(0, y, -3),  // yukarı çıkan merdiven
+            for (int y = 0; y < 4; y++) koy(dunya, yer.method_10069(0, y, -2), class_2246.field_10037.method_9564());
+            for (int y = 0; y < 5; y++) koy(dunya, yer.method_10069(0, y, -3),  // yukarı çıkan merdiven
                     class_2246.field_9983.method_9564().method_11657(class_2399.field_11253, class_2350.field_11043));
         }
         for (int[] k : new int[][] {{-2, -2}, {2, -2}, {-2, 2}, {2, 2}}) // köşe direkler
