@@ -1415,8 +1415,8 @@ public final class DunyaYapilari {
             } else if (s.method_27852(class_2246.field_37569)) {
                 // damarın yüzlerini koruyarak dönüştür
                 class_2680 liken = class_2246.field_28411.method_9564();
-                for (class_2350 y : class_2350.values()) {
-                    class_2746 ozellik = class_5778.method_33374(y);
+                for (class_2350 yon : class_2350.values()) {
+                    class_2746 ozellik = class_5778.method_33374(yon);
                     // method_28498 is checked before reading, so directions the vein state lacks
                     // are skipped.
                     if (s.method_28498(ozellik) && s.method_11654(ozellik)) {
