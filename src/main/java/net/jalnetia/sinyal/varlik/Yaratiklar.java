@@ -75,8 +75,8 @@ public final class Yaratiklar {
 		boolean izleme = HikayeVeri.bayraklar(o).contains("izleme");
 		// World time is reduced modulo the 24000-tick day. For example, 37500 % 24000 = 13500,
 		// which falls inside the night window 13000–22999.
-		long dun = dunya.method_8532() % 24000;
-		boolean gece = dun >= 13000 && dun < 23000;
+		long saat = dunya.method_8532() % 24000;
+		boolean gece = saat >= 13000 && saat < 23000;
 		// Sızıntı: karanlık yeraltında küçük kümeler hâlinde belirir
 		if (yeralti && isik <= 6 && r.method_43048(45) < carpan
 				&& say(dunya, SizintiVarligi.class, p, 32) < 6) {
@@ -130,8 +130,8 @@ public final class Yaratiklar {
 
 	/** gece olayı dünya saati: 13000≤dünya<23000. Dışı = gündüz temizliği. */
 	public static boolean gece(class_3218 dunya) {
-		long dun = dunya.method_8532() % 24000;
-		return dun >= 13000 && dun < 23000;
+		long saat = dunya.method_8532() % 24000;
+		return saat >= 13000 && saat < 23000;
 	}
 
 	/** Bir GECE olayını oyuncunun ÇEVRESİNE doğurur.
@@ -219,14 +219,14 @@ public final class Yaratiklar {
 	}
 
 	/** SIZINTI: merkezin çevresine adet kadar Sızıntı çağırır. */
-	public static void sizintiCagir(class_3218 dunya, class_2338 yakin, int adet) {
+	public static void sizintiCagir(class_3218 dunya, class_2338 merkez, int adet) {
 		class_5819 r = dunya.method_8409();
 		for (int i = 0; i < adet; i++) {
 			// boş bir hücre: taban dolu + gövde boşluğu gerekiyor
 			for (int deneme = 0; deneme < 6; deneme++) {
 				// The offsets range from −3..3 on x and z and −2..2 on y. If all 6 tries fail,
 				// that creature is skipped, so fewer than adet may appear.
-				class_2338 s = yakin.method_10069(r.method_43048(7) - 3, r.method_43048(5) - 2, r.method_43048(7) - 3);
+				class_2338 s = merkez.method_10069(r.method_43048(7) - 3, r.method_43048(5) - 2, r.method_43048(7) - 3);
 				if (dunya.method_8320(s).method_26215()
 						&& dunya.method_8320(s.method_10074()).method_26212(dunya, s.method_10074())) {
 					cikar(dunya, SinyalVarliklar.SIZINTI, s);
