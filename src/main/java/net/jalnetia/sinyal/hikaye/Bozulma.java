@@ -69,12 +69,12 @@ public final class Bozulma {
 		// Worked example: a value of 133100 gives saat 13100 and gun 5.
 		long saat = dunya.method_8532() % 24000L;
 		long gun = dunya.method_8532() / 24000L;
-		String kor = HikayeVeri.degisken(oyuncu, "karanlik_gun");
+		String baslangicGun = HikayeVeri.degisken(oyuncu, "karanlik_gun");
 		// A night run starts only inside the 13000–13599 window, and only when no run is active.
-		if (saat >= 13000 && saat < 13600 && kor == null) {
+		if (saat >= 13000 && saat < 13600 && baslangicGun == null) {
 			HikayeVeri.degiskenAyarla(oyuncu, "karanlik_gun", String.valueOf(gun));
 			HikayeVeri.degiskenAyarla(oyuncu, "karanlik_bozuldu", null);
-		} else if (kor != null) {
+		} else if (baslangicGun != null) {
 			if (saat >= 13000 && saat < 23000) {
 				// Sleeping, or light 7 or more at the block above the player, marks the night as
 				// broken. The flag stays set until the run ends.
@@ -85,7 +85,7 @@ public final class Bozulma {
 				// Any tick outside 13000–22999 ends the run and clears both variables. The award
 				// comes only if that tick has saat of 23000 or more on the same day number the run
 				// started.
-				if (String.valueOf(gun).equals(kor) && saat >= 23000 && HikayeVeri.degisken(oyuncu, "karanlik_bozuldu") == null) {
+				if (String.valueOf(gun).equals(baslangicGun) && saat >= 23000 && HikayeVeri.degisken(oyuncu, "karanlik_bozuldu") == null) {
 					Basarimlar.ver(oyuncu, "karanlik_gece", "olay");
 				}
 				HikayeVeri.degiskenAyarla(oyuncu, "karanlik_gun", null);
