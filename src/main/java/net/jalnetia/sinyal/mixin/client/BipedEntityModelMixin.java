@@ -71,9 +71,9 @@ public abstract class BipedEntityModelMixin {
         float kos = durum.field_63604 > 0 ? -0.4f * (float) Math.sin(durum.field_63604 * Math.PI) : 0f;
         // Radyo tutan ya da boş olan kol öne geliyor.
         boolean sag = sagRadyo || durum.field_63601 == null || durum.field_63601.method_7960();
-        boolean solBos = solRadyo || durum.field_63602 == null || durum.field_63602.method_7960();
+        boolean sol = solRadyo || durum.field_63602 == null || durum.field_63602.method_7960();
         // The yaw values -0.38 and +0.38 mirror the right and left arms.
         if (sag) { field_3401.field_3654 = -0.95f + kos; field_3401.field_3675 = -0.38f; field_3401.field_3674 = 0f; }
-        if (solBos) { field_27433.field_3654 = -0.95f + kos; field_27433.field_3675 = 0.38f; field_27433.field_3674 = 0f; }
+        if (sol) { field_27433.field_3654 = -0.95f + kos; field_27433.field_3675 = 0.38f; field_27433.field_3674 = 0f; }
     }
 }
